@@ -1,0 +1,56 @@
+package com.alnonor.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.alnonor.R;
+
+/**
+ * This Activity contains Interstitial Ad.
+ */
+public class FullScreenAdsActivity extends AppCompatActivity {
+
+    InterstitialAd interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_full_screen_ads);
+    /*Interstitial*/
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+
+        //Create AdRequest
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        //load ad
+        interstitialAd.loadAd(adRequest);
+
+
+        // The ad is shown as soon as it loads, and closing it ends the activity. No failure
+        // callback is overridden, so onAdClosed is the only place this activity finishes itself.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showInterstitial();
+            }
+
+            @Override
+            public void onAdClosed() {
+                finish();
+            }
+        });
+    }
+
+    private void showInterstitial() {
+        // show() is called only once the ad reports it has loaded.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+
+    }
+}

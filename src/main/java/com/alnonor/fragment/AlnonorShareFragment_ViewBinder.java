@@ -1,0 +1,16 @@
+package com.alnonor.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Used auto generated view binder class for specified fragments
+ */
+public final class AlnonorShareFragment_ViewBinder implements ViewBinder<AlnonorShareFragment> {
+  @Override
+  public Unbinder bind(Finder finder, AlnonorShareFragment target, Object source) {
+    // A new binding is created for each call, and each one must be unbound on its own.
+    return new AlnonorShareFragment_ViewBinding<>(target, finder, source);
+  }
+}

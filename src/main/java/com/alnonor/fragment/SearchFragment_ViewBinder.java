@@ -1,0 +1,11 @@
+package com.alnonor.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SearchFragment_ViewBinder implements ViewBinder<SearchFragment> {
+  @Override public Unbinder bind(Finder finder, SearchFragment target, Object source) {
+    return new SearchFragment_ViewBinding<>(target, finder, source);
+  }
+}

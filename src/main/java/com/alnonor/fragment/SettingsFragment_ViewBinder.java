@@ -1,0 +1,15 @@
+package com.alnonor.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills the annotated view fields of SettingsFragment from the given
+ * source.
+ */
+public final class SettingsFragment_ViewBinder implements ViewBinder<SettingsFragment> {
+  @Override public Unbinder bind(Finder finder, SettingsFragment target, Object source) {
+    return new SettingsFragment_ViewBinding<>(target, finder, source);
+  }
+}
