@@ -440,9 +440,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             AlnonorTvDetailFragment fragment = (AlnonorTvDetailFragment) getFragment(AlnonorTvDetailFragment.class.getName());
             if (fragment != null) {
                 // The TV detail player resumes on every resume without checking
-                // isPlayerOnPauseCalled, and the flag is set to true rather than cleared.
+                // isPlayerOnPauseCalled, and the flag is cleared.
                 fragment.onResumeEvent();
-                isPlayerOnPauseCalled = true;
+                isPlayerOnPauseCalled = false;
             }
         }
     }
@@ -1550,6 +1550,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Lookup is by tag, so a fragment shown under a custom tag such as
         // "KEY_DETAIL_PAGE_FRAGMENT_1" is found only by that tag, not by its class name.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
+        if (fragment == null) {
+            fragment = getPagerPage(fragmentName);
+        }
         if (fragment != null) {
             return fragment.isVisible();
         }
@@ -1570,6 +1573,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment != null && fragment.getClass().getName().equalsIgnoreCase(fragmentName)) {
                     return fragment;
+                }
+            }
+        }
+        return getPagerPage(fragmentName);
+    }
+
+    /**
+     * Pages such as DashboardFragment and SearchResultsFragment live in their pager fragment's
+     * child fragment manager; the page on screen is the one its pager adapter gave the visible hint.
+     */
+    private Fragment getPagerPage(String fragmentName) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isAdded()) {
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page != null && page.getUserVisibleHint() && page.getClass().getName().equalsIgnoreCase(fragmentName)) {
+                        return page;
+                    }
                 }
             }
         }

@@ -215,7 +215,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
             }
             mVideoView.getPlayer().addListener(new Player.EventListener() {
                 @Override
-                public void onTimelineChanged(Timeline timeline, Object o) {
+                public void onTimelineChanged(Timeline timeline, Object o, int reason) {
                 }
 
                 @Override

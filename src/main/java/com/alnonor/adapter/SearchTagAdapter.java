@@ -41,8 +41,12 @@ public class SearchTagAdapter extends ArrayAdapter<SearchTagDetailModel> impleme
 
     @Override
     public int getCount() {
-        // getItem is not overridden, so it still reads the list passed to the superclass.
         return filteredList.size();
+    }
+
+    @Override
+    public SearchTagDetailModel getItem(int position) {
+        return filteredList.get(position);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
         tagGroup.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(Tag tag, int position) {
-                tagClicked(position);
+                tagClicked(gifDetail.getCategory().indexOf(tag.text));
             }
         });
     }
@@ -433,7 +433,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
 
     Player.EventListener playerEventListener = new Player.EventListener() {
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
         @Override
@@ -1069,9 +1069,9 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
     public void tagClicked(int position) {
         mUtility.hideSoftKeyboard(getActivity());
         String key = "";
-        // position is the index among the shown tags, which setUpTags builds from getCategory
-        // after dropping empty titles. Here it indexes getCategory_en first, then getCategory. If
-        // neither list is long enough, the search key is empty.
+        // position is the tapped tag's index in getCategory, whose empty titles setUpTags does not
+        // show. Here it indexes getCategory_en first, then getCategory. If neither list is long
+        // enough, the search key is empty.
         if (gifDetail.getCategory_en() != null && gifDetail.getCategory_en().size() > position) {
             key = gifDetail.getCategory_en().get(position);
         } else if (gifDetail.getCategory() != null && gifDetail.getCategory().size() > position) {

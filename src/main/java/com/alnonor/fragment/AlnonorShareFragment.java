@@ -140,6 +140,7 @@ public class AlnonorShareFragment extends BottomSheetDialogFragment
     layoutShareWhatsUp.setOnClickListener(this);
     layoutShareFB.setOnClickListener(this);
     layoutDownload.setOnClickListener(this);
+    layoutTwitter.setOnClickListener(this);
   }
 
   @Override

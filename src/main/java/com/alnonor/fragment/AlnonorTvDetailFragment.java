@@ -716,7 +716,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
                     setUpVideoView();
 
                     // A page shorter than the requested 20 marks the end of the list.
-                    if (response.getData().size() < 20) {
+                    if (response.getStories_data().size() < 20) {
                         isAllDataLoaded = true;
                     }
                 } else {

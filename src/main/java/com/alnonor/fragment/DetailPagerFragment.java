@@ -1,5 +1,6 @@
 package com.alnonor.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
@@ -489,7 +490,7 @@ public class DetailPagerFragment extends MasterFragment implements CustomViewPag
 
     private void loadDetailPagerFragmentNewPages(final int skip, final String keyword) {
 
-        String url = "http://gateway.gifapp.example/V3/gifs/search?keyword=" + keyword;
+        String url = "http://gateway.gifapp.example/V3/gifs/search?keyword=" + Uri.encode(keyword);
         // Uses the same skip and page size of 20 as loadNewPages.
         url = mUtility.getDashboardURLForFetch(url, skip, 20);
 

@@ -350,7 +350,11 @@ public class FavGifListFragment extends MasterFragment implements View.OnClickLi
     }
 
     public void resetPagerAdapter() {
-
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FavGifItemFragment) {
+                ((FavGifItemFragment) fragment).resetAdapter();
+            }
+        }
     }
 
 

@@ -620,7 +620,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
 
     Player.EventListener playerEventListener = new Player.EventListener() {
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             Log.e("GifDetail", "onTimelineChanged");
         }
 

@@ -122,7 +122,7 @@ public class ReportDialogFragment extends DialogFragment {
             CustomAsyncTask.executeTask(getActivity(), new CustomAsyncTask.AsyncTaskCallback() {
                 @Override
                 public void onResponse(String jsonResponse) {
-                    Log.e(LOG_TAG, jsonResponse);
+                    Log.e(LOG_TAG, String.valueOf(jsonResponse));
                     // The dialog closes only when the response parses to a non-null message. An
                     // empty response shows a retry toast and keeps the dialog open.
                     if (!Utility.isAllNullOrEmpty(jsonResponse)) {

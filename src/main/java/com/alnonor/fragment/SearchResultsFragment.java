@@ -210,16 +210,16 @@ public class SearchResultsFragment extends MasterFragment implements View.OnClic
 
         if (!mIsSearchCategory) {
             url = "http://api.example/V3/gifs/search?keyword=" + keyword;
-            url = mUtility.getFilterURLForFetch(url, listItems.size(), 40, lastFilterId, selectedSortType);
+            url = mUtility.getFilterURLForFetch(url, mUtility.getSkipLength(listItems), 40, lastFilterId, selectedSortType);
         } else {
 
             if (mIsForceSearch) {
                 mIsForceSearch = false;
                 url = "http://api.example/V3/gifs/search?keyword=" + keyword;
-                url = mUtility.getCompleteURLForFetch(url, listItems.size(), 40, selectedSortType);
+                url = mUtility.getCompleteURLForFetch(url, mUtility.getSkipLength(listItems), 40, selectedSortType);
             } else {
                 url = "http://api.example/V2/gifs/category?keyword=" + keyword;
-                url = mUtility.getCompleteURLForFetch(url, listItems.size(), 40, selectedSortType);
+                url = mUtility.getCompleteURLForFetch(url, mUtility.getSkipLength(listItems), 40, selectedSortType);
             }
         }
 

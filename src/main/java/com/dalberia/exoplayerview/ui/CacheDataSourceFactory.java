@@ -22,6 +22,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     private final long maxFileSize;
     private final Context context;
     private final DefaultDataSourceFactory defaultDatasourceFactory;
+    private SimpleCache simpleCache;
 
     private CacheDataSourceFactory(Context context, long maxCacheSize, long maxFileSize) {
         super();
@@ -54,8 +55,11 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     public DataSource createDataSource() {
         // maxCacheSize caps the total bytes kept under "media". The least recently used spans are
         // evicted first.
-        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        // One folder takes one SimpleCache, so it is built on the first call and kept.
+        if (simpleCache == null) {
+            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+            simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        }
         // Reads are served from the cache when possible and otherwise come from the network while
         // being written to it. Written files are cut at maxFileSize bytes. The flags make a read
         // wait while another reader holds the same span, and skip the cache after a cache error.
