@@ -473,7 +473,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void checkForLanguagePopup() {
         // The dashboard toolbar state is set before any screen is shown, so the header looks right
         // behind the language popup.
-        setupMenu(DashboardFragment.class.getName());
+        setupMenu(DashboardPagerFragment.class.getName());
         String isPreviouslyCalled = mSessionManager.getString("APP_LAUNCH_LANGUAGE_POPUP");
         // The popup shows only while "APP_LAUNCH_LANGUAGE_POPUP" is empty and no popup is already
         // up. That key is written only on submit, so cancelling brings the popup back on the next
