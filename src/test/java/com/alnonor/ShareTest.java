@@ -16,7 +16,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.alnonor.activity.HomeActivity;
@@ -28,14 +27,11 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,14 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private HomeActivity activity;
-
-    /** FileProvider keeps its roots per JVM, while each test gets its own external storage. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private JsonObject item(String id) throws Exception {
         TestSupport.startServer();

@@ -1,8 +1,11 @@
 package com.alnonor;
 
+import android.support.v4.content.FileProvider;
+
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric's host gives no native library folder: SoLoader is told so before Fresco starts.
@@ -20,6 +23,10 @@ public class TestAlnonorApplication extends AlnonorApplication {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // FileProvider keeps each authority's storage roots, and each test has new ones.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
