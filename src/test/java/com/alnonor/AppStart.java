@@ -20,17 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /**
  * The README's start command: Robolectric is the app's host. Starts the server replacement,
  * launches the manifest's LAUNCHER activity through its own intent, follows the activities it
- * starts, then prints the one on screen with its texts and writes target/screen.png.
+ * starts, then prints the one on screen with its texts and writes target/screen.png
+ * (drawn in Robolectric's native graphics mode, which tools/start.sh sets where it is shipped).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
