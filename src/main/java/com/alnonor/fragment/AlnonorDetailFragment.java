@@ -1251,6 +1251,10 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
             case R.id.iv_auto_play:
                 autoPlayClicked();
                 break;
+            case R.id.iv_giphy:
+            case R.id.iv_giphy_orig:
+                startFullScreenActivity();
+                break;
             default:
         }
     }
