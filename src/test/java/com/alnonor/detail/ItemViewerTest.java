@@ -25,18 +25,17 @@ import com.alnonor.TestSupport;
 import com.alnonor.activity.HomeActivity;
 import com.alnonor.activity.VideoFullSizeActivity;
 import com.alnonor.adapter.SearchResultsGridAdapter;
-import com.alnonor.fragment.AlnonorDetailFragment;
-import com.alnonor.fragment.DetailPagerFragment;
 import com.alnonor.database.DBHelper;
+import com.alnonor.fragment.DetailPagerFragment;
 import com.alnonor.fragment.SearchResultsPagerFragment;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.util.SessionManager;
-
 import com.cunoraz.tagview.TagView;
 import com.dalberia.exoplayerview.ui.ExoVideoView;
 import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +80,8 @@ public class ItemViewerTest {
     /** The page on screen in the item viewer, or null. */
     static View page(HomeActivity home) {
         Fragment pager = home.getSupportFragmentManager().findFragmentByTag(DetailPagerFragment.class.getName());
-        for (Fragment f : pager == null ? new java.util.ArrayList<Fragment>() : pager.getChildFragmentManager().getFragments()) {
-            if (f instanceof AlnonorDetailFragment && f.isMenuVisible() && f.getView() != null) {
+        for (Fragment f : pager == null ? Collections.<Fragment>emptyList() : pager.getChildFragmentManager().getFragments()) {
+            if (f.isMenuVisible() && f.getView() != null) {
                 return f.getView();
             }
         }
@@ -93,13 +92,13 @@ public class ItemViewerTest {
         return ((TextView) page(home).findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** Drags the item viewer from one point to another (fractions of its width) and lets it settle. */
-    static void swipe(HomeActivity home, float from, float to) {
+    /** Drags the item viewer from right to left and lets it settle (drawing runs its scroll to the end). */
+    static void swipeLeft(HomeActivity home) {
         View pager = home.getViewPager();
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 6; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = pager.getWidth() * (from + (to - from) * Math.min(i, 5) / 5);
+            float x = pager.getWidth() * (0.9f - 0.16f * Math.min(i, 5));
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, pager.getHeight() / 2f, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -122,7 +121,7 @@ public class ItemViewerTest {
     public void gridTapShowsItemSwipeShowsNextHeartTogglesFavourite() {
         HomeActivity home = openFirstResult("hello");
         assertEquals("Waving hello", title(home));
-        swipe(home, 0.9f, 0.1f);
+        swipeLeft(home);
         TestSupport.waitUntil(() -> "Good night".equals(title(home)));
         ImageView heart = page(home).findViewById(R.id.iv_alnonor_like);
         heart.performClick();
@@ -136,7 +135,7 @@ public class ItemViewerTest {
     @Test
     public void swipePastLastPageAsksNextPageWithEncodedKeyword() {
         HomeActivity home = openFirstResult("good night");
-        swipe(home, 0.9f, 0.1f);
+        swipeLeft(home);
         TestSupport.waitUntil(() -> !TestSupport.requests("GET /V3/gifs/search?keyword=good%20night&skip=20&limit=20&").isEmpty());
     }
 
