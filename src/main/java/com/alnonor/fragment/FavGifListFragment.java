@@ -148,8 +148,8 @@ public class FavGifListFragment extends MasterFragment implements View.OnClickLi
             // The login button is made not clickable. Opening the profile screen is handled by the
             // fb_layout listener.
             facebookLogin.setClickable(false);
+            profileLayout.setVisibility(View.GONE);
         }
-        profileLayout.setVisibility(View.GONE);
 
     }
 
