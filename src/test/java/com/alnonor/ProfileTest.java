@@ -1,0 +1,226 @@
+package com.alnonor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alnonor.activity.HomeActivity;
+import com.alnonor.fragment.DashboardFragment;
+import com.alnonor.fragment.DashboardPagerFragment;
+import com.alnonor.fragment.DetailPagerFragment;
+import com.alnonor.fragment.EditSettingsFragment;
+import com.alnonor.fragment.FavGifListFragment;
+import com.alnonor.fragment.OurOtherAppFragment;
+import com.alnonor.fragment.ProfileFragment;
+import com.alnonor.fragment.SettingsMainFragment;
+import com.alnonor.model.FacebookData;
+import com.alnonor.model.search.SearchGIFDetail;
+import com.alnonor.util.SessionManager;
+import com.facebook.FacebookActivity;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphResponse;
+
+import java.lang.reflect.Constructor;
+import java.net.HttpURLConnection;
+import java.util.Base64;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProfileTest.GraphAnswer.class)
+public class ProfileTest {
+    /** Facebook's Graph API cannot be reached here: the served SDK's request gets the answer it would get. */
+    @Implements(GraphRequest.class)
+    public static class GraphAnswer {
+        @RealObject
+        GraphRequest request;
+
+        @Implementation
+        protected GraphRequestAsyncTask executeAsync() throws Exception {
+            JSONObject me = new JSONObject("{\"id\":\"1001\",\"first_name\":\"Asha\",\"last_name\":\"Rao\",\"email\":\"asha@example.com\"}");
+            Constructor<GraphResponse> response = GraphResponse.class.getDeclaredConstructor(GraphRequest.class, HttpURLConnection.class, String.class, JSONObject.class);
+            response.setAccessible(true);
+            request.getCallback().onCompleted(response.newInstance(request, null, me.toString(), me));
+            return null;
+        }
+    }
+
+    /** HomeActivity after the first-run language popup, English chosen. */
+    static HomeActivity home() {
+        TestSupport.startServer();
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tv_language_english).performClick();
+        popup.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> home.isFragmentVisible(DashboardPagerFragment.class.getName()));
+        return home;
+    }
+
+    static View view(HomeActivity home, Class<? extends Fragment> screen, int id) {
+        TestSupport.waitUntil(() -> home.isFragmentVisible(screen.getName()));
+        return home.getFragment(screen.getName()).getView().findViewById(id);
+    }
+
+    static View firstCell(Fragment page) {
+        RecyclerView grid = page.getView().findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> grid.getChildCount() > 0);
+        return grid.getChildAt(0).findViewById(R.id.tv_name);
+    }
+
+    static Fragment profileTab(HomeActivity home, int state) {
+        for (Fragment page : home.getFragment(FavGifListFragment.class.getName()).getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("state") == state) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    static void openSettings(HomeActivity home) {
+        home.findViewById(R.id.menu_bottom_profile).performClick();
+        TestSupport.waitUntil(() -> home.isFragmentVisible(FavGifListFragment.class.getName()));
+        home.findViewById(R.id.menu_settings).performClick();
+    }
+
+    static void openEditSettings(HomeActivity home) {
+        openSettings(home);
+        view(home, SettingsMainFragment.class, R.id.tv_edit_settings).performClick();
+    }
+
+    @Test
+    public void favouriteShowsInProfileFavouritesTabAndOpens() {
+        HomeActivity home = home();
+        Fragment dashboard = home.getFragment(DashboardFragment.class.getName());
+        RecyclerView dashboardGrid = dashboard.getView().findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> dashboardGrid.getChildCount() > 2);
+        dashboardGrid.getChildAt(2).findViewById(R.id.tv_name).performClick();
+        TestSupport.waitUntil(() -> home.isFragmentVisible(DetailPagerFragment.class.getName()));
+        String name = ((SearchGIFDetail) home.getFragment(DetailPagerFragment.class.getName()).getArguments().getSerializable("GIPHY_DETAIL_KEY")).getName();
+        home.findViewById(R.id.menu_like).performClick();
+        TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+
+        home.findViewById(R.id.menu_bottom_profile).performClick();
+        view(home, FavGifListFragment.class, R.id.layout_favourite).performClick();
+        TextView uploadsEmpty = profileTab(home, 0).getView().findViewById(R.id.tv_empty_view);
+        TestSupport.waitUntil(() -> uploadsEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.uploaded_default_msg), uploadsEmpty.getText().toString());
+        View favourite = firstCell(profileTab(home, 1));
+        assertEquals(name.toLowerCase(), ((TextView) favourite).getText().toString().toLowerCase());
+        favourite.performClick();
+
+        TestSupport.waitUntil(() -> home.isFragmentVisible(DetailPagerFragment.class.getName()));
+        Bundle args = home.getFragment(DetailPagerFragment.class.getName()).getArguments();
+        assertTrue(args.getBoolean("IS_FROM_FAV_RECENT_KEY"));
+        assertEquals(name, ((SearchGIFDetail) args.getSerializable("GIPHY_DETAIL_KEY")).getName());
+    }
+
+    @Test
+    public void editedLanguagesAndContentReachTheNextDashboardRequests() {
+        HomeActivity home = home();
+        openEditSettings(home);
+        view(home, EditSettingsFragment.class, R.id.tv_language_hindi).performClick();
+        view(home, EditSettingsFragment.class, R.id.tv_transliteraion_hindi).performClick();
+        view(home, EditSettingsFragment.class, R.id.tv_kulfies_gifs).performClick();
+        home.onBackPressed();
+        TestSupport.waitUntil(() -> home.isFragmentVisible(SettingsMainFragment.class.getName()));
+        int before = TestSupport.requests("GET /V3/gifs/search?keyword=trending").size();
+        home.onBackPressed();
+
+        TestSupport.waitUntil(() -> TestSupport.requests("GET /V3/gifs/search?keyword=trending").size() > before);
+        assertTrue(home.isFragmentVisible(DashboardPagerFragment.class.getName()));
+        List<String> dashboard = TestSupport.requests("GET /V3/gifs/search?keyword=trending");
+        assertTrue(dashboard.get(dashboard.size() - 1), dashboard.get(dashboard.size() - 1).contains("&language=hindi,english&transliteration=hi&content=image,video&"));
+    }
+
+    @Test
+    public void editSettingsCannotBeLeftWithNoLanguage() {
+        HomeActivity home = home();
+        openEditSettings(home);
+        view(home, EditSettingsFragment.class, R.id.tv_language_english).performClick();
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.select_language_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(home.isFragmentVisible(EditSettingsFragment.class.getName()));
+
+        view(home, EditSettingsFragment.class, R.id.tv_language_tamil).performClick();
+        home.onBackPressed();
+        TestSupport.waitUntil(() -> home.isFragmentVisible(SettingsMainFragment.class.getName()));
+    }
+
+    @Test
+    public void facebookLoginStoresTheUserAndLogoutRemovesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        HomeActivity home = home();
+        home.findViewById(R.id.menu_bottom_profile).performClick();
+        view(home, FavGifListFragment.class, R.id.fb_layout).performClick();
+        view(home, ProfileFragment.class, R.id.login_button).performClick();
+        // The SDK's login screen; its web login is answered with the redirect Facebook gives after sign-in.
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, login);
+        shadowOf(controller.get()).setCallingActivity(home.getComponentName());
+        FacebookActivity facebook = controller.setup().get();
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        String signed = "sig." + Base64.getEncoder().encodeToString("{\"user_id\":\"1001\"}".getBytes());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fbconnect://success#access_token=T1&expires_in=3600&signed_request=" + signed);
+        TestSupport.waitUntil(facebook::isFinishing);
+        shadowOf(home).receiveResult(login, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+
+        SessionManager session = SessionManager.getInstance(home);
+        TestSupport.waitUntil(() -> session.getString("FACEBOOK_OBJ_KEY") != null);
+        FacebookData user = (FacebookData) session.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
+        assertEquals("1001", user.getFbId());
+        assertEquals("asha@example.com", user.getEmail());
+        assertEquals("Asha Rao", ((TextView) view(home, FavGifListFragment.class, R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, view(home, FavGifListFragment.class, R.id.profile_layout).getVisibility());
+
+        home.findViewById(R.id.menu_k_home).performClick();
+        TestSupport.waitUntil(() -> home.findViewById(R.id.gif_heading) != null
+                && ((TextView) home.findViewById(R.id.gif_heading)).getText().toString().startsWith("Hi Asha Rao, "));
+
+        openSettings(home);
+        TextView logout = (TextView) view(home, SettingsMainFragment.class, R.id.tv_login);
+        assertEquals(home.getString(R.string.logout), logout.getText().toString());
+        logout.performClick();
+        assertNull(session.getString("FACEBOOK_OBJ_KEY"));
+        assertEquals(home.getString(R.string.login), logout.getText().toString());
+    }
+
+    @Test
+    public void settingsRowsOpenFeedbackStoreAndOurOtherApp() {
+        HomeActivity home = home();
+        openSettings(home);
+        view(home, SettingsMainFragment.class, R.id.tv_provide_feedback).performClick();
+        assertEquals(home.getString(R.string.url_feedback), shadowOf(home).getNextStartedActivity().getDataString());
+        view(home, SettingsMainFragment.class, R.id.tv_rate_our_app).performClick();
+        assertEquals("market://details?id=com.alnonor", shadowOf(home).getNextStartedActivity().getDataString());
+        view(home, SettingsMainFragment.class, R.id.tv_our_other_apps).performClick();
+        view(home, OurOtherAppFragment.class, R.id.gif_manam).performClick();
+        assertEquals("market://details?id=com.manam", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+}
