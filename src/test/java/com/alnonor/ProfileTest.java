@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alnonor.activity.HomeActivity;
+import com.alnonor.database.DBHelper;
 import com.alnonor.fragment.DashboardFragment;
 import com.alnonor.fragment.DashboardPagerFragment;
 import com.alnonor.fragment.DetailPagerFragment;
@@ -35,6 +37,7 @@ import com.facebook.GraphResponse;
 
 import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -71,14 +74,20 @@ public class ProfileTest {
         }
     }
 
-    /** HomeActivity after the first-run language popup, English chosen. */
     static HomeActivity home() {
+        return home(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+    }
+
+    /** HomeActivity started with the intent, after the first-run language popup (English chosen). */
+    static HomeActivity home(Intent intent) {
         TestSupport.startServer();
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         Dialog popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.tv_language_english).performClick();
-        popup.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> home.isFragmentVisible(DashboardPagerFragment.class.getName()));
+        if (popup != null && popup.isShowing()) {
+            popup.findViewById(R.id.tv_language_english).performClick();
+            popup.findViewById(R.id.btn_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return home;
     }
 
@@ -94,6 +103,7 @@ public class ProfileTest {
     }
 
     static Fragment profileTab(HomeActivity home, int state) {
+        TestSupport.waitUntil(() -> home.isFragmentVisible(FavGifListFragment.class.getName()));
         for (Fragment page : home.getFragment(FavGifListFragment.class.getName()).getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("state") == state) {
                 return page;
@@ -114,30 +124,37 @@ public class ProfileTest {
     }
 
     @Test
-    public void favouriteShowsInProfileFavouritesTabAndOpens() {
+    public void favouritesShowNewestFirstInProfileAndOpen() {
         HomeActivity home = home();
-        Fragment dashboard = home.getFragment(DashboardFragment.class.getName());
-        RecyclerView dashboardGrid = dashboard.getView().findViewById(R.id.recycler_view);
-        TestSupport.waitUntil(() -> dashboardGrid.getChildCount() > 2);
-        dashboardGrid.getChildAt(2).findViewById(R.id.tv_name).performClick();
-        TestSupport.waitUntil(() -> home.isFragmentVisible(DetailPagerFragment.class.getName()));
-        String name = ((SearchGIFDetail) home.getFragment(DetailPagerFragment.class.getName()).getArguments().getSerializable("GIPHY_DETAIL_KEY")).getName();
-        home.findViewById(R.id.menu_like).performClick();
-        TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        List<String> names = new ArrayList<>();
+        for (int cell : new int[] {2, 3}) {
+            TestSupport.waitUntil(() -> home.isFragmentVisible(DashboardPagerFragment.class.getName()));
+            RecyclerView dashboardGrid = home.getFragment(DashboardFragment.class.getName()).getView().findViewById(R.id.recycler_view);
+            TestSupport.waitUntil(() -> dashboardGrid.getChildCount() > cell);
+            dashboardGrid.getChildAt(cell).findViewById(R.id.tv_name).performClick();
+            TestSupport.waitUntil(() -> home.isFragmentVisible(DetailPagerFragment.class.getName()));
+            names.add(((SearchGIFDetail) home.getFragment(DetailPagerFragment.class.getName()).getArguments().getSerializable("GIPHY_DETAIL_KEY")).getName());
+            home.findViewById(R.id.menu_like).performClick();
+            TestSupport.waitUntil(() -> DBHelper.getInstance(home).getFavGifList("fav").size() == names.size());
+            home.onBackPressed();
+        }
 
         home.findViewById(R.id.menu_bottom_profile).performClick();
         view(home, FavGifListFragment.class, R.id.layout_favourite).performClick();
         TextView uploadsEmpty = profileTab(home, 0).getView().findViewById(R.id.tv_empty_view);
         TestSupport.waitUntil(() -> uploadsEmpty.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.uploaded_default_msg), uploadsEmpty.getText().toString());
-        View favourite = firstCell(profileTab(home, 1));
-        assertEquals(name.toLowerCase(), ((TextView) favourite).getText().toString().toLowerCase());
-        favourite.performClick();
+        RecyclerView favourites = profileTab(home, 1).getView().findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> favourites.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(names.get(1 - i).toLowerCase(), ((TextView) favourites.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().trim().toLowerCase());
+        }
+        favourites.getChildAt(0).findViewById(R.id.tv_name).performClick();
 
         TestSupport.waitUntil(() -> home.isFragmentVisible(DetailPagerFragment.class.getName()));
         Bundle args = home.getFragment(DetailPagerFragment.class.getName()).getArguments();
         assertTrue(args.getBoolean("IS_FROM_FAV_RECENT_KEY"));
-        assertEquals(name, ((SearchGIFDetail) args.getSerializable("GIPHY_DETAIL_KEY")).getName());
+        assertEquals(names.get(1), ((SearchGIFDetail) args.getSerializable("GIPHY_DETAIL_KEY")).getName());
     }
 
     @Test
