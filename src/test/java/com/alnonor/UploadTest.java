@@ -31,7 +31,6 @@ import com.alnonor.activity.HomeActivity;
 import com.alnonor.database.DBHelper;
 import com.alnonor.fragment.DashboardPagerFragment;
 import com.alnonor.fragment.DetailPagerFragment;
-import com.alnonor.fragment.FavGifListFragment;
 import com.alnonor.fragment.GalleryItemFragment;
 import com.alnonor.fragment.SearchFragment;
 import com.alnonor.fragment.SearchResultsFragment;
