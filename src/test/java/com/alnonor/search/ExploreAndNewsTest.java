@@ -109,8 +109,8 @@ public class ExploreAndNewsTest {
         RecyclerView news = openNews();
         assertEquals(20, news.getAdapter().getItemCount());
         news.scrollToPosition(19);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        assertEquals("No more news", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "No more news".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         assertFalse(TestSupport.requests("POST /V2/News/getNews?skip=20&limit=20&").isEmpty());
         assertEquals(20, news.getAdapter().getItemCount());
     }
