@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alnonor.activity.HomeActivity;
-import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.flurry.android.FlurryAgent;
 import com.onesignal.OSNotificationOpenResult;
@@ -15,8 +14,8 @@ import io.branch.referral.Branch;
 
 /**
  * Starts the SDKs the screens call before any of them shows: Fresco for the image views, Branch
- * for HomeActivity's session, Flurry for Utility's events, Facebook for the login button, and
- * OneSignal, whose tapped notification opens HomeActivity with its data and launch URL.
+ * for HomeActivity's session, Flurry for Utility's events, and OneSignal, whose tapped notification
+ * opens HomeActivity with its data and launch URL.
  */
 public class AlnonorApplication extends Application {
     private static final String FLURRY_API_KEY = "ALNONOR_FLURRY_KEY";
@@ -27,7 +26,6 @@ public class AlnonorApplication extends Application {
         Fresco.initialize(this);
         Branch.getAutoInstance(this);
         new FlurryAgent.Builder().build(this, FLURRY_API_KEY);
-        FacebookSdk.sdkInitialize(getApplicationContext());
         OneSignal.startInit(this).setNotificationOpenedHandler(new OneSignal.NotificationOpenedHandler() {
             @Override
             public void notificationOpened(OSNotificationOpenResult result) {

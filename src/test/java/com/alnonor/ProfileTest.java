@@ -1,12 +1,14 @@
 package com.alnonor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,7 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnonor.activity.HomeActivity;
@@ -27,18 +29,10 @@ import com.alnonor.fragment.FavGifListFragment;
 import com.alnonor.fragment.OurOtherAppFragment;
 import com.alnonor.fragment.ProfileFragment;
 import com.alnonor.fragment.SettingsMainFragment;
-import com.alnonor.model.FacebookData;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.util.SessionManager;
-import com.facebook.FacebookActivity;
-import com.facebook.GraphRequest;
-import com.facebook.GraphRequestAsyncTask;
-import com.facebook.GraphResponse;
 
-import java.lang.reflect.Constructor;
-import java.net.HttpURLConnection;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -47,33 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileTest.GraphAnswer.class)
 public class ProfileTest {
-    /** Facebook's Graph API cannot be reached here: the served SDK's request gets the answer it would get. */
-    @Implements(GraphRequest.class)
-    public static class GraphAnswer {
-        @RealObject
-        GraphRequest request;
-
-        @Implementation
-        protected GraphRequestAsyncTask executeAsync() throws Exception {
-            JSONObject me = new JSONObject("{\"id\":\"1001\",\"first_name\":\"Asha\",\"last_name\":\"Rao\",\"email\":\"asha@example.com\"}");
-            Constructor<GraphResponse> response = GraphResponse.class.getDeclaredConstructor(GraphRequest.class, HttpURLConnection.class, String.class, JSONObject.class);
-            response.setAccessible(true);
-            request.getCallback().onCompleted(response.newInstance(request, null, me.toString(), me));
-            return null;
-        }
-    }
-
     static HomeActivity home() {
         return home(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
     }
@@ -190,29 +163,25 @@ public class ProfileTest {
     }
 
     @Test
-    public void facebookLoginStoresTheUserAndLogoutRemovesIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+    public void facebookLoginStoresTheUserAndLogoutRemovesIt() throws Exception {
         HomeActivity home = home();
         home.findViewById(R.id.menu_bottom_profile).performClick();
         view(home, FavGifListFragment.class, R.id.fb_layout).performClick();
         view(home, ProfileFragment.class, R.id.login_button).performClick();
-        // The SDK's login screen; its web login is answered with the redirect Facebook gives after sign-in.
-        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
-        ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, login);
-        shadowOf(controller.get()).setCallingActivity(home.getComponentName());
-        FacebookActivity facebook = controller.setup().get();
-        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        WebView web = (WebView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0);
-        String signed = "sig." + Base64.getEncoder().encodeToString("{\"user_id\":\"1001\"}".getBytes());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fbconnect://success#access_token=T1&expires_in=3600&signed_request=" + signed);
-        TestSupport.waitUntil(facebook::isFinishing);
-        shadowOf(home).receiveResult(login, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        AlertDialog signIn = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup form = (ViewGroup) shadowOf(signIn).getView();
+        String[] entered = {"Asha", "Rao", "asha@example.com"};
+        for (int i = 0; i < entered.length; i++) {
+            ((EditText) form.getChildAt(i)).setText(entered[i]);
+        }
+        signIn.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         SessionManager session = SessionManager.getInstance(home);
         TestSupport.waitUntil(() -> session.getString("FACEBOOK_OBJ_KEY") != null);
-        FacebookData user = (FacebookData) session.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
-        assertEquals("1001", user.getFbId());
-        assertEquals("asha@example.com", user.getEmail());
+        JSONObject user = new JSONObject(session.getString("FACEBOOK_OBJ_KEY"));
+        assertFalse(user.getString("fbId").isEmpty());
+        assertEquals("Asha Rao asha@example.com", user.getString("firstName") + " " + user.getString("lastName") + " " + user.getString("email"));
+        assertEquals(home.getString(R.string.facebook_thumb_image_url, user.getString("fbId")), user.getString("thumbImageUrl"));
         assertEquals("Asha Rao", ((TextView) view(home, FavGifListFragment.class, R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, view(home, FavGifListFragment.class, R.id.profile_layout).getVisibility());
 
@@ -225,6 +194,7 @@ public class ProfileTest {
         assertEquals(home.getString(R.string.logout), logout.getText().toString());
         logout.performClick();
         assertNull(session.getString("FACEBOOK_OBJ_KEY"));
+        assertFalse(home.isUserLoggedInFromFacebook());
         assertEquals(home.getString(R.string.login), logout.getText().toString());
     }
 
