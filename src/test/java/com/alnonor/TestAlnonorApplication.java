@@ -18,7 +18,7 @@ public class TestAlnonorApplication extends AlnonorApplication {
         try {
             for (String[] singleton : new String[][] {{"com.alnonor.util.SessionManager", "mSessionManager"},
                     {"com.alnonor.database.DBHelper", "dbHelper"}, {"com.alnonor.util.CacheManager", "mCacheManager"},
-                    {"com.dalberia.exoplayerview.ui.CacheDataSourceFactory", "sInstance"}}) {
+                    {"com.dalberia.exoplayerview.ui.CacheDataSourceFactory", "sInstance"}, {"com.facebook.AccessToken", "current"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);
