@@ -5,7 +5,8 @@
  * - Data: <dir>/data.json and <dir>/media/, where dir is the system property stubserver.data
  *   (default stubs/server/data, relative to the working directory).
  * - Version: /V2/version answers data.json's "latest", or the system property stubserver.latest
- *   when it is set (read on each request).
+ *   when it is set (read on each request); likewise every list's ad_mod answers data.json's, or
+ *   the system property stubserver.ad_mod.
  * - GET /_log: the request log as a JSON array of "METHOD /path?query" lines; POST lines add
  *   "\n" and the body (multipart: its text fields as JSON); "WS <text>" lines are meme factory
  *   messages. requests() gives the same list within this class loader.
@@ -344,7 +345,7 @@ public class StubServer implements HttpHandler {
 		}
 		r.add("sponsored", data.get("sponsored"));
 		r.add("share_message", data.get("share_message"));
-		r.add("ad_mod", data.get("ad_mod"));
+		r.addProperty("ad_mod", Boolean.parseBoolean(System.getProperty("stubserver.ad_mod", str(data, "ad_mod"))));
 		r.addProperty("info_status", !news(q).isEmpty());
 		return r;
 	}

@@ -67,6 +67,10 @@ public class HomeScreenTest {
         return grid[0];
     }
 
+    private static View banner(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.adView);
+    }
+
     private static String text(View view) {
         return ((TextView) view).getText().toString().trim();
     }
@@ -80,10 +84,23 @@ public class HomeScreenTest {
         assertEquals("Funny", text(tabs.getChildAt(1).findViewById(R.id.tv_name)));
         assertEquals("here is what is trending in english", text(grid.getChildAt(0).findViewById(R.id.gif_heading)));
         assertEquals("Weekend Laughs", text(grid.getChildAt(2).findViewById(R.id.tv_name)));
+        assertEquals(View.GONE, banner(home).getVisibility());
 
         grid.getChildAt(2).performClick();
         TestSupport.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DetailPagerFragment);
         assertFalse(TestSupport.requests("GET /V2/gifs/getAlnonor?id=s01&").isEmpty());
+    }
+
+    @Test
+    public void withAdsOnTheDashboardShowsItsItemsAndTheBanner() {
+        System.setProperty("stubserver.ad_mod", "true");
+        try {
+            HomeActivity home = home();
+            grid(home, "trending");
+            assertEquals(View.VISIBLE, banner(home).getVisibility());
+        } finally {
+            System.clearProperty("stubserver.ad_mod");
+        }
     }
 
     @Test

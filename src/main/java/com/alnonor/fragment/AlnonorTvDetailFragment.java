@@ -778,7 +778,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
                 if (!isLoading && totalItemCount > 0 && !isAllDataLoaded) {
                     if (visibleItemCount + pastVisibleItems + 10 >= totalItemCount) {
                         isToShowFooterLoadingView = true;
-                        fetchData(null, false);
+                        fetchData(selectedKeyword, false);
                     }
                 }
                 // The footer loader appears only once the user reaches the true end while that

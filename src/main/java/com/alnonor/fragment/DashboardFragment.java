@@ -192,6 +192,7 @@ public class DashboardFragment extends MasterFragment implements SwipeRefreshLay
         });
 
         mRecyclerView.scrollToPosition(prevSelectedItemPosition);
+        setAdView(((DashboardPagerFragment) getParentFragment()).mAdView);
     }
 
     public void resetAdapter() {

@@ -15,9 +15,11 @@ import com.alnonor.R;
 import com.alnonor.TestSupport;
 import com.alnonor.activity.HomeActivity;
 import com.alnonor.activity.VideoFullSizeActivity;
+import com.alnonor.model.LanguageType;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.util.SessionManager;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -107,6 +109,21 @@ public class AlnonorTvTest {
         int count = tv.mRecyclerView.getAdapter().getItemCount();
         assertTrue(count > 0 && count < 20);
         assertEquals(cell(0), tv.mTvGifName.getText().toString());
+    }
+
+    /** With Malayalam, the festival channel has 21 stories: its second page asks that channel again. */
+    @Test
+    public void aLongChannelPagesWithinThatChannel() {
+        LanguageType languages = new LanguageType();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("english", "true");
+        map.put("malayalam", "true");
+        languages.setMap(map);
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).putObject("LANGUAGE_OBJ_KEY", languages);
+        int before = TestSupport.requests(TV + "skip=20").size();
+        tv.layoutHorizScroll.getChildAt(4).performClick();
+        TestSupport.waitUntil(() -> TestSupport.requests(TV + "skip=20").size() > before);
+        assertTrue(last(TV + "skip=20").endsWith("channel=festival"));
     }
 
     @Test
