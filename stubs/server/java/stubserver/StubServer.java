@@ -403,6 +403,7 @@ public class StubServer implements HttpHandler {
 		if (it.has("src")) {
 			g.add("source_info", it.get("src"));
 		}
+		g.add("madlipz", it.get("madlipz"));
 		return g;
 	}
 

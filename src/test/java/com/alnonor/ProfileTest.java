@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alnonor.activity.HomeActivity;
 import com.alnonor.database.DBHelper;
+import com.alnonor.fragment.AlnonorChatHelperFragment;
 import com.alnonor.fragment.DashboardFragment;
 import com.alnonor.fragment.DashboardPagerFragment;
 import com.alnonor.fragment.DetailPagerFragment;
@@ -209,5 +210,15 @@ public class ProfileTest {
         view(home, SettingsMainFragment.class, R.id.tv_our_other_apps).performClick();
         view(home, OurOtherAppFragment.class, R.id.gif_manam).performClick();
         assertEquals("market://details?id=com.manam", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void chatHelperRowOpensTheChatHelper() {
+        HomeActivity home = home();
+        openSettings(home);
+        View row = view(home, SettingsMainFragment.class, R.id.tv_alnonor_chat_helper);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        TestSupport.waitUntil(() -> home.isFragmentVisible(AlnonorChatHelperFragment.class.getName()));
     }
 }

@@ -16,11 +16,14 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alnonor.activity.CreateMemeActivity;
 import com.alnonor.activity.HomeActivity;
 import com.alnonor.database.DBHelper;
 import com.alnonor.fragment.AlnonorShareFragment;
+import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.util.SessionManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -81,12 +84,16 @@ public class ShareTest {
         return new File(Environment.getExternalStorageDirectory(), "Alnonor/" + url.hashCode() + "." + ext);
     }
 
-    /** Opens the share sheet with the page's send icon and taps a row of it. */
-    private void tap(int id) {
+    /** Opens the share sheet with the page's send icon and gives a row of it. */
+    private View sheet(int id) {
         activity.findViewById(R.id.iv_send).performClick();
         TestSupport.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(AlnonorShareFragment.class.getName()) != null);
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AlnonorShareFragment.class.getName()))
-                .getView().findViewById(id).performClick();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AlnonorShareFragment.class.getName()))
+                .getView().findViewById(id);
+    }
+
+    private void tap(int id) {
+        sheet(id).performClick();
     }
 
     @Test
@@ -148,6 +155,28 @@ public class ShareTest {
         assertEquals("content://com.alnonor.fileprovider/alnonor/" + saved("http://media.example/sunset.jpg", "jpg").getName(),
                 target.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals("https://www.service.example/alnonor/k04", target.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theMemeIconOpensTheEditorWithTheItem() throws Exception {
+        open(item("k02"), false);
+        View meme = sheet(R.id.iv_meme_text);
+        assertEquals(View.VISIBLE, meme.getVisibility());
+        meme.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateMemeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("k02", ((SearchGIFDetail) intent.getSerializableExtra("GIPHY_DETAIL_KEY")).getAlnonor_id());
+    }
+
+    @Test
+    public void theMadlipzIconShowsOnlyForAnItemWithALinkAndOpensIt() throws Exception {
+        open(item("k02"), false);
+        assertEquals(View.GONE, sheet(R.id.iv_madlipz).getVisibility());
+        open(item("k03"), false);
+        View madlipz = sheet(R.id.iv_madlipz);
+        assertEquals(View.VISIBLE, madlipz.getVisibility());
+        madlipz.performClick();
+        assertEquals("https://madlipz.example/k03", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -1380,7 +1380,11 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
     }
 
     private void showShareMenu() {
-        AlnonorShareFragment.getInstance(this).show(mActivity.getSupportFragmentManager(), AlnonorShareFragment.class.getName());
+        AlnonorShareFragment shareFragment = AlnonorShareFragment.getInstance(this);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("gif_detail_obj", gifDetail);
+        shareFragment.setArguments(bundle);
+        shareFragment.show(mActivity.getSupportFragmentManager(), AlnonorShareFragment.class.getName());
     }
 
     private void videoPlayPauseClicked() {

@@ -119,9 +119,6 @@ public class AlnonorShareFragment extends BottomSheetDialogFragment
         mImgMadlipz.setVisibility(View.GONE);
       }
     }
-    // This is hidden whatever gifDetail holds. A GONE view takes no taps, so
-    // openCreateMemeFragment cannot be reached from the sheet while it stays hidden.
-    mImgMeme.setVisibility(View.GONE);
   }
 
   private void setListeners() {
@@ -197,7 +194,8 @@ public class AlnonorShareFragment extends BottomSheetDialogFragment
   }
 
   private void madLipzIconClicked() {
-
+    this.dismiss();
+    mAlnonorDetailFragment.madLipzIconClicked();
   }
 
   private void openCreateMemeFragment() {

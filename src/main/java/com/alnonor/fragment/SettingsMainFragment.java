@@ -66,8 +66,6 @@ public class SettingsMainFragment extends MasterFragment implements View.OnClick
     private void init() {
         mActivity.setHeadingText(SettingsMainFragment.class.getName(), getString(R.string.settings));
         mActivity.setupMenu(SettingsMainFragment.class.getName());
-        // The chat helper row is hidden no matter what the login state is.
-        tvAlnonorChatHelper.setVisibility(View.GONE);
         // The label shows the Facebook login state at the moment the view is created.
         // loginClickEvent changes it again after a logout.
         if (!mActivity.isUserLoggedInFromFacebook()) {

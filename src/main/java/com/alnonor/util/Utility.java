@@ -719,6 +719,7 @@ public class Utility {
 								@Override
 								public void run() {
 									imageView.setImageBitmap(bitmap);
+									downloadGIFAfterThumbnail(url, simpleDraweeView, imageView);
 								}
 							});
 						}

@@ -23,6 +23,7 @@ import com.alnonor.fragment.NewsDetailFragment;
 import com.alnonor.fragment.NewsFragment;
 import com.alnonor.fragment.SearchResultsPagerFragment;
 import com.alnonor.util.SessionManager;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,15 @@ public class ExploreAndNewsTest {
                 && ((RecyclerView) shown(SearchResultsPagerFragment.class).getChildFragmentManager().getFragments().get(0).getView()
                         .findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         assertFalse(TestSupport.requests("GET /V2/gifs/category?keyword=funny&skip=0&limit=40&language=english&transliteration=en&content=gif,video,image&sort=latest").isEmpty());
+    }
+
+    /** Moods' cover is its newest item's still: the thumbnail first, then the same cover in the animated view. */
+    @Test
+    public void aConceptCardLoadsItsCoverAfterTheThumbnail() {
+        home.findViewById(R.id.menu_explore).performClick();
+        SimpleDraweeView cover = list(ConceptsFragment.class).getChildAt(0).findViewById(R.id.iv_giphy);
+        TestSupport.waitUntil(() -> cover.getController() != null);
+        assertTrue(cover.getController().toString().contains("uri=http://media.example/sunset.jpg"));
     }
 
     private RecyclerView openNews() {
