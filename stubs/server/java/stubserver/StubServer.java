@@ -12,6 +12,9 @@
  *   messages. requests() gives the same list within this class loader.
  * - Any other path is media: a file of media/, an uploaded file (up/...), a sticker pack zip
  *   (packs/<kid>.zip) or a news video thumbnail (vi/<id>/0.jpg).
+ * - Broken media: the system property stubserver.cut or stubserver.drop, "<path> <bytes>" (read on
+ *   each request), answers that path with only its first bytes: as the whole answer (cut), or
+ *   followed by a dropped connection (drop).
  */
 package stubserver;
 
@@ -35,6 +38,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -137,6 +141,18 @@ public class StubServer implements HttpHandler {
 				line += "\n" + (form == null ? new String(body, UTF_8) : new Gson().toJson(fields));
 			}
 			LOG.add(line);
+		}
+		String drop = System.getProperty("stubserver.drop"), broken = drop != null ? drop : System.getProperty("stubserver.cut", "");
+		if (broken.startsWith(path + " ")) {
+			byte[] part = Arrays.copyOf(file(path.substring(1)), Integer.parseInt(broken.substring(path.length() + 1)));
+			ex.sendResponseHeaders(200, drop != null ? 0 : part.length);
+			ex.getResponseBody().write(part);
+			if (drop != null) {
+				ex.getResponseBody().flush();
+				throw new IOException("connection dropped");
+			}
+			ex.close();
+			return;
 		}
 		try {
 			JsonElement answer = answer(path, params(query), body, form);
