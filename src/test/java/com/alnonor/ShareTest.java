@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,18 @@ public class ShareTest {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/media/clip.mp4")), Files.readAllBytes(file.toPath()));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(it -> it.getAction().equals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 && it.getData().equals(Uri.fromFile(file))));
+    }
+
+    @Test
+    public void downloadEndsItsProgressWhenTheFallbackHostCannotBeReached() throws Exception {
+        JsonObject video = item("k05");
+        video.addProperty("share_url", "http://media.example/gone.mp4");
+        video.addProperty("video_url", "http://offline.example/clip.mp4");
+        open(video, true);
+        tap(R.id.layout_download);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        TestSupport.waitUntil(() -> !progress.isShowing());
     }
 
     @Test

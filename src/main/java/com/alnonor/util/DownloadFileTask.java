@@ -95,7 +95,7 @@ public class DownloadFileTask {
                     if (alternateURL != null && fileUrl != null && !fileUrl.equals(alternateURL)) {
                         respond = connectToServer(alternateURL, newFile);
                         status_code = respond.get("status_code");
-                        if (status_code.equals("200"))
+                        if ("200".equals(status_code))
                             return respond.get("download_file_path");
                     }
                 }
