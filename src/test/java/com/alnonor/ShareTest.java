@@ -146,6 +146,24 @@ public class ShareTest {
     }
 
     @Test
+    public void aDownloadThatBreaksOffIsFetchedAgainOnTheNextTap() throws Exception {
+        open(item("k02"), true);
+        try {
+            System.setProperty("stubserver.drop", "/dance.gif 50");
+            tap(R.id.layout_download);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TestSupport.waitUntil(() -> !progress.isShowing());
+        } finally {
+            System.clearProperty("stubserver.drop");
+        }
+        tap(R.id.layout_download);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil(() -> !progress.isShowing());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/media/dance.gif")),
+                Files.readAllBytes(saved("http://media.example/dance.gif", "gif").toPath()));
+    }
+
+    @Test
     public void copyLinkPutsTheShareUrlOnTheClipboard() throws Exception {
         open(item("k02"), false);
         tap(R.id.layout_share_copy_url);

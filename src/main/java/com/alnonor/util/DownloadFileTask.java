@@ -152,6 +152,8 @@ public class DownloadFileTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partly written file would pass for a finished download the next time.
+                newFile.delete();
             }
             return respond;
         }
