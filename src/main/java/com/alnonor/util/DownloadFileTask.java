@@ -130,6 +130,8 @@ public class DownloadFileTask {
 
                 int response = connection.getResponseCode();
                 respond.put("status_code", Integer.toString(response));
+                // The file itself is read through a second connection.
+                connection.disconnect();
                 if (response == 200) {
                     // download the file
                     InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
@@ -141,13 +143,15 @@ public class DownloadFileTask {
                     while ((count = input.read(data)) != -1) {
                         total += count;
                         // publishing the progress....
-                        publishProgress("" + (int) ((total * 100) / fileLength));
+                        if (fileLength > 0)
+                            publishProgress("" + (int) ((total * 100) / fileLength));
                         output.write(data, 0, count);
                     }
                     // flushing output
                     output.flush();
                     // closing streams
                     output.close();
+                    input.close();
                     respond.put("download_file_path", newFile.getAbsolutePath());
                 }
             } catch (Exception e) {
