@@ -2,11 +2,13 @@ package com.alnonor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import com.alnonor.activity.HomeActivity;
 import com.alnonor.stickers.AlnonorStickerPackDetailFragment;
 import com.alnonor.stickers.AlnonorStickerPackListFragment;
 import com.alnonor.util.SessionManager;
+import com.alnonor.util.Utility;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,40 @@ public class StickerPacksTest {
         TestSupport.waitUntil(() -> shadowOf(add.getDrawable()).getCreatedFromResId() == R.drawable.sticker_3rdparty_added);
         add.performClick();
         assertEquals(home[0].getString(R.string.details_pack_already_added_2), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the pack and waits for its download to end; true if its page opened. */
+    static boolean download(HomeActivity home, View row) {
+        row.findViewById(R.id.iv_collage).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil(() -> !progress.isShowing());
+        return home.getSupportFragmentManager().findFragmentByTag(AlnonorStickerPackDetailFragment.class.getName()) != null;
+    }
+
+    @Test
+    public void aPackDownloadThatBreaksOffOrArrivesBrokenOpensNothingAndTheNextTapFetchesItAgain() throws Exception {
+        HomeActivity[] home = new HomeActivity[1];
+        View row = openStickerList(home);
+        int fetched = TestSupport.requests("GET /packs/p1.zip").size();
+        try {
+            System.setProperty("stubserver.drop", "/packs/p1.zip 0");
+            assertFalse(download(home[0], row));
+            System.clearProperty("stubserver.drop");
+            // The archive ends inside its third sticker.
+            System.setProperty("stubserver.cut", "/packs/p1.zip 700");
+            assertFalse(download(home[0], row));
+        } finally {
+            System.clearProperty("stubserver.drop");
+            System.clearProperty("stubserver.cut");
+        }
+        assertTrue(download(home[0], row));
+        assertEquals(fetched + 6, TestSupport.requests("GET /packs/p1.zip").size());
+        View detail = screen(home[0], AlnonorStickerPackDetailFragment.class);
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        for (String sticker : new String[] {"st1.webp", "st2.webp", "st3.webp"}) {
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/media", sticker)),
+                    Files.readAllBytes(Paths.get(Utility.getStickerDownloadPath(home[0]), "p1", "p1", sticker)));
+        }
     }
 
     public static class WhatsAppWhitelist extends ContentProvider {

@@ -269,7 +269,11 @@ public class AlnonorStickerPackListFragment extends MasterFragment {
 						if (file != null) {
 							// Unzip downloaded file
 							Decompress decompress = new Decompress(mActivity, file, stickerDownloadDir.getAbsolutePath());
-							decompress.unzip();
+							if (!decompress.unzip()) {
+								// A partly unzipped pack must not count as downloaded.
+								mUtility.deleteAllFilesOfFolder(packDownloadDir);
+								return;
+							}
 							mSessionManager.putStickerInfoInSessionManager(item.getIdentifier());
 							if (addToWhatsApp) {
 								onStickerDownloaded(item);

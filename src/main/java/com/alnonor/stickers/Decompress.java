@@ -38,7 +38,11 @@ public class Decompress {
     }
 
 
-    public void unzip() {
+    /**
+     * Returns false when the archive could not be read or an entry could not be written; entries
+     * written before that stay on disk.
+     */
+    public boolean unzip() {
         try {
             Log.i(TAG, "Starting to unzip");
             // A stream passed at construction takes precedence. The file is opened only when no
@@ -74,8 +78,9 @@ public class Decompress {
             Log.i(TAG, "Finished unzip");
         } catch (Exception e) {
             Log.e(TAG, "Unzip Error", e);
+            return false;
         }
-
+        return true;
     }
 
     /**

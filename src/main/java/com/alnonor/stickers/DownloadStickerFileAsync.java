@@ -101,6 +101,7 @@ public class DownloadStickerFileAsync extends AsyncTask<String, String, File> {
             input.close();
         } catch (final Exception br) {
             br.printStackTrace();
+            file = null;
             return null;
         }
         return null;
@@ -134,8 +135,7 @@ public class DownloadStickerFileAsync extends AsyncTask<String, String, File> {
 
     /**
      * Nothing happens while the Activity is finishing, so the callback does not fire then.
-     * this.file is set once the output is opened, so it can name a partial file, or be null if the
-     * request failed earlier.
+     * this.file is null if the download failed.
      */
     protected void finishDownload(File file) {
         if (!context.isFinishing()) {
