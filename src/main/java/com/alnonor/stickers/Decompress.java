@@ -31,8 +31,9 @@ public class Decompress {
         _dirChecker("");
     }
 
-    public Decompress(Context context, InputStream zipFileStream) {
+    public Decompress(Context context, InputStream zipFileStream, String locationWhereToBeUnzipped) {
         _zipFileStream = zipFileStream;
+        pathToUnzip = locationWhereToBeUnzipped;
         this.context = context;
         _dirChecker("");
     }
