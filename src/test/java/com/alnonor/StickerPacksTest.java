@@ -170,6 +170,23 @@ public class StickerPacksTest {
         }
     }
 
+    @Test
+    public void theAddButtonOnAPackPageAsksWhatsAppAndItsAnswerKeepsTheGridSpacing() {
+        HomeActivity[] home = new HomeActivity[1];
+        openStickerList(home).findViewById(R.id.iv_collage).performClick();
+        View detail = screen(home[0], AlnonorStickerPackDetailFragment.class);
+        RecyclerView grid = detail.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> grid.getChildCount() == 3 && !grid.isLayoutRequested());
+        int left = grid.getChildAt(0).getLeft();
+        detail.findViewById(R.id.btn_add_whatsapp).performClick();
+        Intent sent = shadowOf(home[0]).getNextStartedActivityForResult().intent;
+        assertEquals("faces", sent.getStringExtra("sticker_pack_id"));
+        shadowOf(home[0]).receiveResult(sent, Activity.RESULT_CANCELED, null);
+        TestSupport.waitUntil(() -> grid.getChildCount() == 3 && !grid.isLayoutRequested());
+        assertEquals(left, grid.getChildAt(0).getLeft());
+        assertEquals(1, grid.getItemDecorationCount());
+    }
+
     public static class WhatsAppWhitelist extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

@@ -142,7 +142,9 @@ public class AlnonorStickerPackDetailFragment extends MasterFragment implements 
             int spanCount = 4;
             int spacing = getResources().getDimensionPixelSize(R.dimen.grid_column_spacing);
             boolean includeEdge = true;
-            recyclerView.addItemDecoration(new SpacesItemDecoration(spanCount, spacing, includeEdge));
+            // init runs again on the same view after the add flow, which keeps its decoration.
+            if (recyclerView.getItemDecorationCount() == 0)
+                recyclerView.addItemDecoration(new SpacesItemDecoration(spanCount, spacing, includeEdge));
             adapter = new StickerPackDetailAdapter(this, stickerPacksItemsList.get(0), stickerPackListItem);
             recyclerView.setAdapter(adapter);
             adapter.addList(stickerPacksItemsList.get(0).getStickers());
