@@ -57,7 +57,7 @@ public class AlnonorAccessService extends AccessibilityService implements View.O
                         txt = txt.trim();
                     chatBoxText += txt + " ";
                 } else
-                    return;
+                    continue;
             }
             enteredText = chatBoxText;
             if (enteredText != null && enteredText.trim().length() >= 3 && !enteredText.trim().equalsIgnoreCase("Type a message")) {
@@ -152,6 +152,7 @@ public class AlnonorAccessService extends AccessibilityService implements View.O
 
     @Override
     public void onDestroy() {
+        removeOverlay();
         super.onDestroy();
     }
 
