@@ -329,6 +329,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 favList.add(data);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return favList;
