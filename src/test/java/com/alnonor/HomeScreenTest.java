@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ import com.alnonor.fragment.DashboardPagerFragment;
 import com.alnonor.fragment.DetailPagerFragment;
 import com.alnonor.util.MemeConstants;
 import com.alnonor.util.SessionManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 
@@ -101,6 +105,22 @@ public class HomeScreenTest {
         } finally {
             System.clearProperty("stubserver.ad_mod");
         }
+    }
+
+    /** What SplashActivity hands over, with fewer shown keywords than English ones. */
+    @Test
+    public void preloadedDashboardWithFewerShownKeywordsHasOnePagePerTab() {
+        Intent intent = fromSplash(true);
+        JsonObject preloaded = new JsonParser().parse(intent.getStringExtra("PRE_LOADED_DASHBOARD_DATA_RESULT")).getAsJsonObject();
+        JsonArray shown = new JsonArray();
+        shown.add(preloaded.getAsJsonArray("trending_words").get(0));
+        preloaded.add("trending_words", shown);
+        assertTrue(preloaded.getAsJsonArray("trending_words_en").size() > 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                intent.putExtra("PRE_LOADED_DASHBOARD_DATA_RESULT", preloaded.toString())).setup().get();
+        assertEquals("Weekend Laughs", text(grid(home, "trending").getChildAt(2).findViewById(R.id.tv_name)));
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.layout_horizontal_scroll)).getChildCount());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test

@@ -375,7 +375,7 @@ public class DashboardPagerFragment extends MasterFragment implements View.OnCli
 
 
     /**
-     * Pages are built from fragmentHashMap. The page count follows the English keyword list.
+     * Pages are built from fragmentHashMap. The page count is the number of generated fragments.
      */
     private class DashboardPagerAdapter extends FragmentStatePagerAdapter {
         private Map<Integer, String> mFragmentTags = new HashMap<>();
@@ -392,8 +392,8 @@ public class DashboardPagerFragment extends MasterFragment implements View.OnCli
 
         @Override
         public int getCount() {
-            if (listTrendingKeywordsEn != null) {
-                return listTrendingKeywordsEn.size();
+            if (fragmentHashMap != null) {
+                return fragmentHashMap.size();
             }
             return 0;
         }
