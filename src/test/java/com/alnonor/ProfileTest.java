@@ -131,6 +131,24 @@ public class ProfileTest {
         assertEquals(names.get(1), ((SearchGIFDetail) args.getSerializable("GIPHY_DETAIL_KEY")).getName());
     }
 
+    /** The database lock is held, as a slow read would, until the user has gone back from the profile. */
+    @Test
+    public void leavingTheProfileBeforeItsListsAreReadKeepsTheDashboard() {
+        HomeActivity home = home();
+        int shown = ShadowDialog.getShownDialogs().size();
+        List<Dialog> progress;
+        synchronized (DBHelper.getInstance(home)) {
+            home.findViewById(R.id.menu_bottom_profile).performClick();
+            TestSupport.waitUntil(() -> profileTab(home, 0) != null && profileTab(home, 0).getView() != null);
+            progress = new ArrayList<>(ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size()));
+            assertFalse(progress.isEmpty());
+            home.onBackPressed();
+            TestSupport.waitUntil(() -> home.isFragmentVisible(DashboardPagerFragment.class.getName()));
+        }
+        TestSupport.waitUntil(() -> progress.stream().noneMatch(Dialog::isShowing));
+        assertTrue(home.isFragmentVisible(DashboardPagerFragment.class.getName()));
+    }
+
     @Test
     public void editedLanguagesAndContentReachTheNextDashboardRequests() {
         HomeActivity home = home();

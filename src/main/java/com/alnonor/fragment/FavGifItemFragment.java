@@ -136,6 +136,10 @@ public class FavGifItemFragment extends MasterFragment {
                         }
 
                         mUtility.hideProgressDialog();
+                        // A page left before the read returned has no screen to fill.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // An empty result shows the per-state message instead of the grid.
                         if (listItems.size() > 0) {
                             hideEmptyView();

@@ -107,7 +107,8 @@ public class FavGifListFragment extends MasterFragment implements View.OnClickLi
     private void fbLogoutClickEvent() {
         LoginManager.getInstance().logOut();
         mSessionManager.removeKey("FACEBOOK_OBJ_KEY");
-        profileLayout.setVisibility(View.GONE);
+        // With the saved profile gone, this hides the profile and shows the login area.
+        showFacebookProfile();
     }
 
     private void showFacebookProfile() {
