@@ -190,7 +190,7 @@ public class NewsFragment extends MasterFragment
 								tvNoData.setText(objData.toString());
 							}
 
-							if (listFetchedData.size() < 19)
+							if (listFetchedData.size() < 20)
 							{
 								isAllDataLoaded = true;
 							}
@@ -223,6 +223,11 @@ public class NewsFragment extends MasterFragment
 
 				if (errorMessage != null)
 				{
+					// The next page was counted on scrolling; a retry asks for it again.
+					if (page > 0)
+					{
+						page -= 20;
+					}
 					if (listNews.size() == 0)
 					{
 						showEmptyView(getString(R.string.no_data));

@@ -114,6 +114,7 @@ public class ExploreAndNewsTest {
         assertEquals("Xy7Q2wL9aBc", ((TextView) player.findViewById(R.id.youtube_player)).getText().toString());
     }
 
+    /** Scrolling to the end again after that answer asks for the same page once more. */
     @Test
     public void newsPastTheEndShowsTheServersSummary() {
         RecyclerView news = openNews();
@@ -123,5 +124,11 @@ public class ExploreAndNewsTest {
                 && "No more news".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         assertFalse(TestSupport.requests("POST /V2/News/getNews?skip=20&limit=20&").isEmpty());
         assertEquals(20, news.getAdapter().getItemCount());
+
+        int asked = TestSupport.requests("POST /V2/News/getNews?").size();
+        card(news, 0);
+        card(news, 19);
+        TestSupport.waitUntil(() -> TestSupport.requests("POST /V2/News/getNews?").size() > asked);
+        assertEquals(2, TestSupport.requests("POST /V2/News/getNews?skip=20&limit=20&").size());
     }
 }
