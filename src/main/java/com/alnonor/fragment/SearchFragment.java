@@ -76,6 +76,7 @@ public class SearchFragment extends MasterFragment implements View.OnClickListen
     AdView mAdView;
     private boolean isAdHidden;
     private boolean isSearchCacheExist;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @BindView(R.id.btn_clear_history)
     ImageView ivClearSearch;
@@ -131,7 +132,9 @@ public class SearchFragment extends MasterFragment implements View.OnClickListen
         imgClear.setOnClickListener(this);
         ivClearSearch.setOnClickListener(this);
         mIvSearchIconRight.setOnClickListener(this);
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Each resume replaces the listener of the one before, so only one runs per layout pass.
+        mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -269,8 +272,11 @@ public class SearchFragment extends MasterFragment implements View.OnClickListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Any editor action, including Enter, submits. Returning true consumes the action.
-        saveSearchKeyword(etSearchBox.getText().toString().trim());
+        // Any editor action, including Enter, submits. A key's down and up both arrive here, so
+        // only the down submits. Returning true consumes the action.
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+            saveSearchKeyword(etSearchBox.getText().toString().trim());
+        }
         return true;
     }
 

@@ -258,9 +258,11 @@ public class SearchResultsFragment extends MasterFragment implements View.OnClic
                                 }
                                 String message = mUtility.isAllNullOrEmpty(responseObject.getMessage()) ? noDataText : responseObject.getMessage();
                                 showEmptyView(message, responseObject.getNo_results_gif());
+                            } else {
+                                showEmptyView(getString(R.string.failure_message), null);
                             }
-                        } else {
-                            // no more data..
+                        } else if (responseObject != null) {
+                            // no more data.. A failed request leaves paging on for a retry.
                             isAllDataLoaded = true;
                         }
                     } else {
@@ -389,6 +391,7 @@ public class SearchResultsFragment extends MasterFragment implements View.OnClic
         updateArguments(arguments);
         if (listItems != null)
             listItems.clear();
+        isAllDataLoaded = false;
 
         resetAdapter();
         fetchData();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
@@ -99,6 +100,18 @@ public class SearchTest {
         TestSupport.waitUntil(() -> shown(DetailPagerFragment.class) != null);
         SearchGIFDetail opened = (SearchGIFDetail) shown(DetailPagerFragment.class).getArguments().getSerializable("GIPHY_DETAIL_KEY");
         assertTrue(name.trim().equalsIgnoreCase(opened.getName()));
+    }
+
+    @Test
+    public void enterKeySearchesOnce() {
+        openSearch();
+        TextView box = home.findViewById(R.id.et_search);
+        box.setText("cricket");
+        int screens = home.getSupportFragmentManager().getBackStackEntryCount();
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitUntil(() -> shown(SearchResultsPagerFragment.class) != null && page("relevant") != null);
+        assertEquals(screens + 1, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
