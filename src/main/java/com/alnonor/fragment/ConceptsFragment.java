@@ -160,6 +160,9 @@ public class ConceptsFragment extends MasterFragment
                                 // Only a non-empty response is cached. An empty one leaves the
                                 // earlier cache entry in place.
                                 mCacheManager.putInCache("KEY_CONCEPTS_RESPONSE", response);
+                                // The request has no offset, so each answer is the whole list
+                                // and replaces what is shown.
+                                listItems.clear();
                                 listItems.addAll(response.getData());
                                 mAdapter.notifyDataSetChanged();
                                 isAllDataLoaded = true;
