@@ -155,6 +155,10 @@ public class OnboardingNotificationFragment extends OBMasterFragment implements 
     }
 
     private void startHomeActivity(String data) {
+        // The screen may be left before the responses arrive; nothing is started then.
+        if (!isAdded()) {
+            return;
+        }
         // Both flags are stored as the strings "false" and "true", not booleans, so readers must
         // compare strings.
         sessionManager.putString("APP_LAUNCH_LANGUAGE_POPUP", "false");

@@ -167,7 +167,10 @@ public class OnboardingSwitcherFragment extends OBMasterFragment implements View
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
+                        // The screen may be gone by then.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
