@@ -69,7 +69,7 @@ public class OurOtherAppFragment extends MasterFragment implements View.OnClickL
         // text.
         if (app_name.equalsIgnoreCase(getString(R.string.app_manam))) {
             mUtility.openApp("com.manam");
-        } else if (app_name.equalsIgnoreCase(getString(R.string.app_manam))) {
+        } else if (app_name.equalsIgnoreCase(getString(R.string.app_desi_talkies))) {
             mUtility.openApp("com.desitalkies.services");
         }
     }

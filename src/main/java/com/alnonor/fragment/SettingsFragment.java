@@ -213,7 +213,7 @@ public class SettingsFragment extends MasterFragment implements View.OnClickList
     private void gifClicked(String appName){
         if(appName.equalsIgnoreCase(getString(R.string.app_manam)))
             mUtility.openApp("com.manam");
-        else if(appName.equalsIgnoreCase(getString(R.string.app_manam)))
+        else if(appName.equalsIgnoreCase(getString(R.string.app_desi_talkies)))
             mUtility.openApp("com.desitalkies.services");
     }
 
