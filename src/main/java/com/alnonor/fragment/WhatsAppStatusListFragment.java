@@ -21,7 +21,7 @@ import com.alnonor.model.FilePickerModel;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -100,7 +100,7 @@ public class WhatsAppStatusListFragment extends MasterFragment {
             }
 
             Log.e("Whatsapp", "=========");
-            Arrays.sort(files, new Comparator<File>() {
+            Collections.sort(inFiles, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {
                     long diff = f1.lastModified() > f2.lastModified() ? -1 : f1.lastModified() < f2.lastModified() ? 1 : 0;
