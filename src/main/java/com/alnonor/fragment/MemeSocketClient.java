@@ -51,6 +51,8 @@ class MemeSocketClient extends WebSocketClient {
                 fragment.mActivity.runOnUiThread(new ShareUrlRunnable(this));
             } catch (JSONException e) {
                 e.printStackTrace();
+                // The timer was cancelled above; restarting it lets the no-answer message show.
+                fragment.errorTimer.start();
             }
         } else if (message.contains("\"action\":\"progress\"")) {
             fragment.errorTimer.cancel();
