@@ -10,9 +10,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -41,6 +44,23 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From now on the app's requests wait in the list this gives until release lets them go. */
+    public static List<Runnable> holdRequests() {
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the requests held so far, each to its end; their answers wait on the main looper. */
+    public static void release(List<Runnable> held) throws InterruptedException {
+        for (Runnable request : new ArrayList<>(held)) {
+            held.remove(request);
+            Thread thread = new Thread(request);
+            thread.start();
+            thread.join();
+        }
     }
 
     /** The requests the server received whose line starts with the given text, oldest first. */

@@ -226,8 +226,9 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
         mImgMessanger.setVisibility(View.GONE);
 
         // The resumed path needs mSelectedGif and topHeading from an earlier successful load. On a
-        // first creation the player and labels stay hidden until data arrives.
-        if(mIsResumedFragment){
+        // first creation, or when no load has succeeded yet, the player and labels stay hidden
+        // until data arrives.
+        if(mIsResumedFragment && mSelectedGif != null){
             setUpRecyclerView();
             setUpVideoView();
             mTvGifName.setText(mSelectedGif.getName());
@@ -241,17 +242,21 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
         String languageChanged = mSessionManager.getString("LANGUAGE_KEY_CHANGED");
 
         // The flag is reset to "false" right away, so only the first view after a language change
-        // drops the cached list and keywords. Nulling listItems makes the block below recreate it
-        // empty, which triggers the fetch in onCreateView.
+        // drops the cached list and keywords. The list is emptied in place, because the adapter
+        // that the resumed path built above shows it; an empty list triggers the fetch in
+        // onCreateView.
         if (!mUtility.isAllNullOrEmpty(languageChanged) && languageChanged.equalsIgnoreCase("true")) {
             mSessionManager.putString("LANGUAGE_KEY_CHANGED", "false");
 
-            listItems = null;
+            if (listItems != null) {
+                listItems.clear();
+            }
             mCacheManager.removeFromCache("KEY_CONCEPTS_RESPONSE");
             listTrendingKeywords = null;
             selectedKeyword = null;
 
             selectedTrendingKeywordPos = 0;
+            isAllDataLoaded = false;
         }
 
         mActivity.setupMenu(AlnonorTvDetailFragment.class.getName());
@@ -691,16 +696,22 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
                 SearchResponse response = mUtility.getParsedJSONObject(json, SearchResponse.class);
                 if (response != null && response.getStories_data() != null && response.getStories_data().size() > 0) {
                     hideEmptyView();
-                    showAllViews();
+                    // Only the first page shows the player and its arrows and starts the player;
+                    // later pages leave the clip playing.
+                    if (isPullToRefresh) {
+                        showAllViews();
+                    }
                     mBannerDetail = response.getSponsored();
                     topHeading = response.getMessage();
                     tvStoriesLabel.setText(topHeading);
 
                     setupChannelKeywords(response);
 
-                    // The first page selects its first story and resets the list cursor to 0.
+                    // The first page selects its first story and resets the list cursor and the
+                    // clip index to 0.
                     if (listItems.size() == 0) {
                         lastSelectedItem=0;
+                        storySelectedPosition = 0;
                         mSelectedGif = response.getStories_data().get(0);
                         mTvGifName.setText(mSelectedGif.getName());
                     }
@@ -713,7 +724,9 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
 
                     mAdapter.notifyDataSetChanged();
 
-                    setUpVideoView();
+                    if (isPullToRefresh) {
+                        setUpVideoView();
+                    }
 
                     // A page shorter than the requested 20 marks the end of the list.
                     if (response.getStories_data().size() < 20) {

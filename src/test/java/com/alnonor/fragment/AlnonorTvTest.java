@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,19 +114,75 @@ public class AlnonorTvTest {
         assertEquals(cell(0), tv.mTvGifName.getText().toString());
     }
 
-    /** With Malayalam, the festival channel has 21 stories: its second page asks that channel again. */
-    @Test
-    public void aLongChannelPagesWithinThatChannel() {
+    /** With Malayalam, the festival channel has 21 stories. */
+    static void malayalam() {
         LanguageType languages = new LanguageType();
         HashMap<String, String> map = new HashMap<>();
         map.put("english", "true");
         map.put("malayalam", "true");
         languages.setMap(map);
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).putObject("LANGUAGE_OBJ_KEY", languages);
+    }
+
+    /** The festival channel's second page asks that channel again. */
+    @Test
+    public void aLongChannelPagesWithinThatChannel() {
+        malayalam();
         int before = TestSupport.requests(TV + "skip=20").size();
         tv.layoutHorizScroll.getChildAt(4).performClick();
         TestSupport.waitUntil(() -> TestSupport.requests(TV + "skip=20").size() > before);
         assertTrue(last(TV + "skip=20").endsWith("channel=festival"));
+    }
+
+    /**
+     * On the third clip of a movies story, the festival channel starts its first story (two clips)
+     * at its first clip; on its second clip, the channel's second page leaves that clip playing.
+     */
+    @Test
+    public void aNewChannelStartsAtTheFirstClipAndAFurtherPageKeepsTheClip() throws Exception {
+        malayalam();
+        tv.layoutHorizScroll.getChildAt(2).performClick();
+        TestSupport.waitUntil(() -> tv.tvStoriesLabel.getText().toString().equals("Stories: movies"));
+        clipEnds();
+        clipEnds();
+        assertEquals(View.GONE, tv.mImgNext.getVisibility());
+
+        List<Runnable> held = TestSupport.holdRequests();
+        tv.layoutHorizScroll.getChildAt(4).performClick();
+        TestSupport.release(held);
+        TestSupport.waitUntil(() -> tv.tvStoriesLabel.getText().toString().equals("Stories: festival"));
+        assertEquals(cell(0), tv.mTvGifName.getText().toString());
+        assertEquals(View.GONE, tv.mImgPrev.getVisibility());
+        assertEquals(View.VISIBLE, tv.mImgNext.getVisibility());
+
+        clipEnds();
+        TestSupport.release(held);
+        TestSupport.waitUntil(() -> tv.mRecyclerView.getAdapter().getItemCount() == 21);
+        assertTrue(last(TV + "skip=20").endsWith("channel=festival"));
+        assertEquals(View.VISIBLE, tv.mImgPrev.getVisibility());
+        assertEquals(View.GONE, tv.mImgNext.getVisibility());
+        assertEquals(ShadowVideoView.START, shadowOf(tv.mVideoView).getCurrentVideoState());
+    }
+
+    /** A first load without network shows nothing; back from a pushed item, the screen loads its channel. */
+    @Test
+    public void aScreenThatLoadedNothingLoadsWhenShownAgain() {
+        home.get().onBackPressed();
+        TestSupport.waitUntil(() -> home.get().getSupportFragmentManager().findFragmentByTag(AlnonorTvDetailFragment.class.getName()) == null);
+        ConnectivityManager network = (ConnectivityManager) home.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        home.get().findViewById(R.id.layout_tv).performClick();
+        TestSupport.waitUntil(() -> (tv = (AlnonorTvDetailFragment) home.get().getSupportFragmentManager()
+                .findFragmentByTag(AlnonorTvDetailFragment.class.getName())) != null && tv.tvNoData.isShown());
+        shadowOf(network).setActiveNetworkInfo(connected);
+
+        home.newIntent(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("data", "{\"gif_detail\":{\"alnonor_id\":\"k01\",\"category\":[\"funny\"]}}")).pause().resume();
+        TestSupport.waitUntil(() -> home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof DetailPagerFragment);
+        home.get().onBackPressed();
+        TestSupport.waitUntil(() -> tv.tvStoriesLabel.getText().toString().equals("Stories: trending") && tv.mRecyclerView.isShown());
+        assertEquals(cell(0), tv.mTvGifName.getText().toString());
     }
 
     @Test
