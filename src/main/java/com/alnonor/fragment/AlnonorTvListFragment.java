@@ -174,6 +174,7 @@ public class AlnonorTvListFragment extends MasterFragment {
                 listTrendingKeywords = null;
                 selectedKeyword = null;
                 selectedTrendingKeywordPos = 0;
+                isAllDataLoaded = false;
             }
         }
         mActivity.setupMenu(AlnonorTvListFragment.class.getName());
@@ -238,7 +239,7 @@ public class AlnonorTvListFragment extends MasterFragment {
                     // reaches 50 and the next page is requested.
                     if (visibleItemCount + pastVisibleItems + 10 >= totalItemCount) {
                         isToShowFooterLoadingView = true;
-                        fetchData(null, false);
+                        fetchData(selectedKeyword, false);
                     }
                 }
 
@@ -328,7 +329,7 @@ public class AlnonorTvListFragment extends MasterFragment {
             mAdapter.notifyDataSetChanged();
         }
 
-        mUtility.getSkipLength(listItems);
+        int skipLength = mUtility.getSkipLength(listItems);
 
         // encode Keyword
         if (!mUtility.isAllNullOrEmpty(keyword) && keyword.trim().length() > 0) {
@@ -339,9 +340,9 @@ public class AlnonorTvListFragment extends MasterFragment {
             }
         }
 
-        // The offset is the current list size with header entries counted, and the page size is
-        // 20. After a first page of 20 stories the size is 22, so the next offset is 22.
-        String url = mUtility.getURLForAlnonorTvList(listItems.size(), 20, keyword);
+        // The offset counts stories only, not the two header entries, and the page size is 20.
+        // After a first page of 20 stories the list holds 22 entries and the next offset is 20.
+        String url = mUtility.getURLForAlnonorTvList(skipLength, 20, keyword);
 
         // The blocking loader is shown only for an empty list. Later pages use the footer view
         // instead.
@@ -388,7 +389,7 @@ public class AlnonorTvListFragment extends MasterFragment {
 
                     showTopHeading(false);
 
-                    if (response.getData().size() < 20) {
+                    if (response.getStories_data().size() < 20) {
                         isAllDataLoaded = true;
                     }
 
