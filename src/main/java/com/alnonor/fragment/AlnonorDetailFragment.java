@@ -590,6 +590,12 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
                 mVideoView.stop();
                 mProgressBar.setVisibility(View.GONE);
                 setUpVideoSeekbar(false);
+                // Image and GIF pages tick the same runnable while auto play is on; the next
+                // page selection starts it again.
+                if (seekBarHandler != null) {
+                    seekBarHandler.removeCallbacks(seekBarRunnable);
+                }
+                seekBarHandler = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

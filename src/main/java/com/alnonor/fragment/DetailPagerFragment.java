@@ -199,8 +199,10 @@ public class DetailPagerFragment extends MasterFragment implements CustomViewPag
         viewPager.setOffscreenPageLimit(1);
         viewPager.setOnSwipeOutListener(this);
         // Set before the listener is added, so the first setCurrentItem logs no event; later it
-        // tells a forward move from a backward one.
+        // tells a forward move from a backward one. A next-page load runs init again, so the
+        // listener it added before is dropped first.
         currentViewPagerPosition = selectedPosition;
+        viewPager.clearOnPageChangeListeners();
         viewPager.setCurrentItem(currentViewPagerPosition);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

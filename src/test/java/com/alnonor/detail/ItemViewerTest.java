@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alnonor.R;
@@ -42,15 +43,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemViewerTest {
     /** Opens the search results for the keyword and taps the first item. */
     static HomeActivity openFirstResult(String keyword) {
+        return openResult(keyword, 0).get();
+    }
+
+    /** Opens the search results for the keyword and taps the item at the position. */
+    static ActivityController<HomeActivity> openResult(String keyword, int position) {
         TestSupport.startServer();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).putString("APP_LAUNCH_LANGUAGE_POPUP", "true");
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         Bundle args = new Bundle();
         args.putString("SEARCH_KEY", keyword);
         SearchResultsPagerFragment results = SearchResultsPagerFragment.getInstance();
@@ -58,10 +66,12 @@ public class ItemViewerTest {
         home.showFragment(results);
         RecyclerView[] grid = new RecyclerView[1];
         TestSupport.waitUntil(() -> (grid[0] = find(home.getWindow().getDecorView(), SearchResultsGridAdapter.class)) != null
-                && grid[0].findViewHolderForAdapterPosition(0) != null);
-        grid[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+                && grid[0].getAdapter().getItemCount() > position);
+        grid[0].scrollToPosition(position);
+        TestSupport.waitUntil(() -> grid[0].findViewHolderForAdapterPosition(position) != null);
+        grid[0].findViewHolderForAdapterPosition(position).itemView.performClick();
         TestSupport.waitUntil(() -> page(home) != null);
-        return home;
+        return controller;
     }
 
     static RecyclerView find(View v, Class<?> adapter) {
@@ -132,11 +142,59 @@ public class ItemViewerTest {
         assertFalse(favourite(home, "Good night"));
     }
 
+    /** With auto play on, a GIF page's bar counts up; once the user swipes on, it stands still. */
+    @Test
+    public void aGifPageLeftWithAutoPlayOnStopsItsBar() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("KEY_AUTO_PLAY_DETAIL", true);
+        HomeActivity home = openFirstResult("hello");
+        ProgressBar bar = page(home).findViewById(R.id.videoseekbar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(bar.getProgress() > 0);
+        swipeLeft(home);
+        TestSupport.waitUntil(() -> "Good night".equals(title(home)));
+        int progress = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(progress, bar.getProgress());
+    }
+
     @Test
     public void swipePastLastPageAsksNextPageWithEncodedKeyword() {
         HomeActivity home = openFirstResult("good night");
         swipeLeft(home);
         TestSupport.waitUntil(() -> !TestSupport.requests("GET /V3/gifs/search?keyword=good%20night&skip=20&limit=20&").isEmpty());
+    }
+
+    /**
+     * Swiping past the last page loads the next one; a swipe after that sets up the page it shows
+     * once, so that page asks for its related items once.
+     */
+    @Test
+    public void afterTheNextPageLoadedASwipeSetsUpItsPageOnce() throws Exception {
+        HomeActivity home = openResult("trending", 19).get();
+        String last = title(home);
+        String related = "GET /V3/gifs/getRelatedKulfys?";
+        swipeLeft(home);
+        TestSupport.waitUntil(() -> !TestSupport.requests("GET /V3/gifs/search?keyword=trending&skip=20&").isEmpty()
+                && page(home) != null && !last.equals(title(home)));
+        String first = title(home);
+        int before = settled(related);
+        swipeLeft(home);
+        TestSupport.waitUntil(() -> !first.equals(title(home)) && TestSupport.requests(related).size() > before);
+        assertEquals(before + 1, settled(related));
+    }
+
+    /** The number of requests that start with the text, once a second of running the app brought none. */
+    static int settled(String prefix) throws InterruptedException {
+        int count = -1;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1000);
+            int now = TestSupport.requests(prefix).size();
+            if (now == count) {
+                return now;
+            }
+            count = now;
+        }
     }
 
     @Test
