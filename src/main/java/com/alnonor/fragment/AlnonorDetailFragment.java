@@ -1044,14 +1044,14 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
 
     /**
      * The file is looked up under the share URL first, then under the alternate URL if the first
-     * is null or missing.
+     * is null, missing or empty.
      */
     public void onFileDownloaded(String pkgName, String shareFileURL, String altFileURL) {
         if (mActivity != null && isAdded()) {
             String ext = getShareURLOrExt(true);
             insertGifDataToDB("share");
             File file = mUtility.createFileInSdCard(shareFileURL, ext);
-            if (file == null || !file.exists() || file.getTotalSpace() <= 0) {
+            if (file == null || !file.exists() || file.length() <= 0) {
                 file = mUtility.createFileInSdCard(altFileURL, ext);
             }
             shareGif(pkgName, file.getAbsolutePath());

@@ -1093,7 +1093,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
 
     /**
      * Records a share, then picks the downloaded file. If the share URL's file is missing or
-     * reports no space, it falls back to the alternate URL. A non-empty clickType shares straight
+     * empty, it falls back to the alternate URL. A non-empty clickType shares straight
      * to that package. Otherwise a snackbar offers "Share Now", which shares with no package.
      */
     public void onFileDownloaded(final String clickType, String shareURL, String alternateURL) {
@@ -1103,7 +1103,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
             insertGifDataToDB("share");
 
             File file = mUtility.createFileInSdCard(shareURL, extension);
-            if (file == null || !file.exists() || file.getTotalSpace() <= 0) {
+            if (file == null || !file.exists() || file.length() <= 0) {
                 file = mUtility.createFileInSdCard(alternateURL, extension);
             }
 
@@ -1237,9 +1237,10 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
             setFavImage();
 
             // The old related list is emptied before fetching, so fetchRelatedAlnonorData asks for
-            // the new item's related data starting at offset 0.
+            // the new item's related data starting at offset 0, and paging starts over.
             if (listRelatedGifs != null) {
                 listRelatedGifs.clear();
+                isAllDataLoaded = false;
 
                 if (mRelatedGifAdapter != null) {
                     mRelatedGifAdapter.notifyDataSetChanged();
