@@ -7,6 +7,8 @@
  * - Version: /V2/version answers data.json's "latest", or the system property stubserver.latest
  *   when it is set (read on each request); likewise every list's ad_mod answers data.json's, or
  *   the system property stubserver.ad_mod.
+ * - Page: while the system property stubserver.page is set, every request but /_log is answered
+ *   with its text as an HTML page (status 200), as a portal or proxy error page would be.
  * - GET /_log: the request log as a JSON array of "METHOD /path?query" lines; POST lines add
  *   "\n" and the body (multipart: its text fields as JSON); "WS <text>" lines are meme factory
  *   messages. requests() gives the same list within this class loader.
@@ -139,6 +141,11 @@ public class StubServer implements HttpHandler {
 			LOG.add(line);
 		}
 		try {
+			String page = System.getProperty("stubserver.page");
+			if (page != null && !path.equals("/_log")) {
+				send(ex, 200, page.getBytes(UTF_8), "text/html; charset=utf-8");
+				return;
+			}
 			JsonElement answer = answer(path, params(query), body, form);
 			if (answer != null) {
 				send(ex, 200, answer.toString().getBytes(UTF_8), "application/json; charset=utf-8");

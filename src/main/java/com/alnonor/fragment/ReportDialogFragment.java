@@ -123,11 +123,15 @@ public class ReportDialogFragment extends DialogFragment {
                 @Override
                 public void onResponse(String jsonResponse) {
                     Log.e(LOG_TAG, String.valueOf(jsonResponse));
+                    // The answer can come after this dialog was closed or its activity recreated.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The dialog closes only when the response parses to a non-null message. An
-                    // empty response shows a retry toast and keeps the dialog open.
-                    if (!Utility.isAllNullOrEmpty(jsonResponse)) {
-                        ReportResponseModel reportResponseModel = new Gson().fromJson(jsonResponse, ReportResponseModel.class);
-                        if (reportResponseModel != null && reportResponseModel.getMessage() != null) {
+                    // empty or unreadable response shows a retry toast and keeps the dialog open.
+                    ReportResponseModel reportResponseModel = mUtility.getParsedJSONObject(jsonResponse, ReportResponseModel.class);
+                    if (reportResponseModel != null) {
+                        if (reportResponseModel.getMessage() != null) {
                             mUtility.showMessageInToast(reportResponseModel.getMessage());
                             dismiss();
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,9 +21,12 @@ import com.alnonor.activity.HomeActivity;
 import com.alnonor.fragment.RelatedAlnonorFragment;
 import com.alnonor.fragment.ReportDialogFragment;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,18 +74,47 @@ public class RelatedReportTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Waving hello"));
     }
 
+    /** The device turns while a report is on its way: the answer finds the old dialog gone and leaves it be. */
     @Test
-    public void emptyReasonSendsNothingAndNoAnswerAsksToRetry() {
+    public void anAnswerAfterTheScreenTurnedLeavesTheOldDialogBe() throws Exception {
+        ActivityController<HomeActivity> controller = ItemViewerTest.openResult("hello", 0);
+        ReportDialogFragment report = openReport(controller.get());
+        List<Runnable> held = TestSupport.holdRequests();
+        send(report, "Not a greeting");
+        controller.recreate();
+        TestSupport.release(held);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(TestSupport.requests("POST /V2/report/reportItem\n{\"kid\":\"k03\",\"message\":\"Not a greeting\"}").isEmpty());
+        DialogFragment shown = (DialogFragment) controller.get().getFragmentManager().findFragmentByTag(ReportDialogFragment.class.getName());
+        assertTrue(shown.getDialog().isShowing());
+    }
+
+    /** No network, then a page that is no JSON (a portal's or proxy's): both ask to retry, and the dialog stays. */
+    @Test
+    public void emptyReasonSendsNothingAndNoOrUnreadableAnswerAsksToRetry() {
         HomeActivity home = ItemViewerTest.openFirstResult("hello");
         ReportDialogFragment report = openReport(home);
         int sent = TestSupport.requests("POST /V2/report/reportItem").size();
         send(report, "  ");
         assertEquals(home.getString(R.string.please_enter_text), ShadowToast.getTextOfLatestToast());
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         send(report, "Spam");
         TestSupport.waitUntil(() -> home.getString(R.string.please_try_again).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(sent, TestSupport.requests("POST /V2/report/reportItem").size());
+        assertTrue(report.isAdded());
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        ShadowToast.reset();
+        System.setProperty("stubserver.page", "<html><body>Sign in to the network</body></html>");
+        try {
+            send(report, "Spam");
+            TestSupport.waitUntil(() -> home.getString(R.string.please_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("stubserver.page");
+        }
+        assertEquals(sent + 1, TestSupport.requests("POST /V2/report/reportItem").size());
         assertTrue(report.isAdded());
     }
 }
