@@ -3,6 +3,7 @@ package com.alnonor;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     private JsonObject item(String id) throws Exception {
@@ -65,7 +68,8 @@ public class ShareTest {
         if (storage) {
             shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         }
-        activity = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("data", data.toString())).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("data", data.toString())).setup();
+        activity = controller.get();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.iv_send) != null);
     }
 
@@ -177,6 +181,19 @@ public class ShareTest {
         assertEquals(View.VISIBLE, madlipz.getVisibility());
         madlipz.performClick();
         assertEquals("https://madlipz.example/k03", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** The sheet open when the device turns closes; the turned page's own sheet shares from that page. */
+    @Test
+    public void aSheetOpenWhenTheScreenTurnsClosesAndTheNewPageSharesAgain() throws Exception {
+        open(item("s01"), false);
+        sheet(R.id.layout_twitter);
+        controller.recreate();
+        activity = controller.get();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.iv_send) != null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AlnonorShareFragment.class.getName()));
+        tap(R.id.layout_twitter);
+        assertEquals("https://twitter.com/intent/tweet?text=https://share.example/clip/s01", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

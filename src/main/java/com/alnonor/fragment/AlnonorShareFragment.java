@@ -68,10 +68,9 @@ public class AlnonorShareFragment extends BottomSheetDialogFragment
   private HomeActivity mActivity;
   private View mRootView;
   /**
-   * This field is static, so all instances share it and it holds whatever getInstance() received
-   * last. Every delegated share action calls through it.
+   * The detail page this sheet was opened from. Every delegated share action calls through it.
    */
-  private static AlnonorDetailFragment mAlnonorDetailFragment;
+  private AlnonorDetailFragment mAlnonorDetailFragment;
   private SearchGIFDetail gifDetail;
 
   /*
@@ -81,14 +80,19 @@ public class AlnonorShareFragment extends BottomSheetDialogFragment
   public static AlnonorShareFragment getInstance(AlnonorDetailFragment alnonorDetailFragment) {
     // No arguments are set here, so gifDetail stays null unless the caller supplies
     // "gif_detail_obj" through setArguments before the sheet is shown.
-    mAlnonorDetailFragment = alnonorDetailFragment;
     AlnonorShareFragment shareFragment = new AlnonorShareFragment();
+    shareFragment.mAlnonorDetailFragment = alnonorDetailFragment;
     return shareFragment;
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A sheet that the system restores after recreating the activity has no detail page to act
+    // on, so it closes.
+    if (mAlnonorDetailFragment == null) {
+      dismiss();
+    }
     // Arguments are optional. Without them gifDetail is null and init() leaves the madlipz icon at
     // its layout visibility.
     Bundle bundle = getArguments();
