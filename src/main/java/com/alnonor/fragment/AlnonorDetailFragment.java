@@ -590,6 +590,12 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
                 mVideoView.stop();
                 mProgressBar.setVisibility(View.GONE);
                 setUpVideoSeekbar(false);
+                // Image and GIF pages tick the same runnable while auto play is on; the next
+                // page selection starts it again.
+                if (seekBarHandler != null) {
+                    seekBarHandler.removeCallbacks(seekBarRunnable);
+                }
+                seekBarHandler = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1038,14 +1044,14 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
 
     /**
      * The file is looked up under the share URL first, then under the alternate URL if the first
-     * is null or missing.
+     * is null, missing or empty.
      */
     public void onFileDownloaded(String pkgName, String shareFileURL, String altFileURL) {
         if (mActivity != null && isAdded()) {
             String ext = getShareURLOrExt(true);
             insertGifDataToDB("share");
             File file = mUtility.createFileInSdCard(shareFileURL, ext);
-            if (file == null || !file.exists() || file.getTotalSpace() <= 0) {
+            if (file == null || !file.exists() || file.length() <= 0) {
                 file = mUtility.createFileInSdCard(altFileURL, ext);
             }
             shareGif(pkgName, file.getAbsolutePath());
