@@ -202,6 +202,19 @@ public class UploadTest {
         assertTrue(home.isFragmentVisible(UploadFragment2.class.getName()));
     }
 
+    /** The screen is rebuilt, as on a rotation, while the upload is on its way. */
+    @Test
+    public void anUploadAnsweredAfterTheScreenIsRebuiltIsStillStored() throws Exception {
+        grantStorage();
+        HomeActivity home = share("cat.gif");
+        ((TextView) upload2(home, R.id.et_title)).setText("Sleepy cat");
+        upload2(home, R.id.iv_check).performClick();
+        upload2(home, R.id.btn_upload).performClick();
+        home.recreate();
+        TestSupport.waitUntil(() -> "Sleepy cat is uploaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Sleepy cat", DBHelper.getInstance(home).getFavGifList("upload").get(0).getName());
+    }
+
     @Test
     public void webCreatedClipIsStoredAsUploadAndOpened() {
         HomeActivity home = uploadScreen();

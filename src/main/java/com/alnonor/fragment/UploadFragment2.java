@@ -345,11 +345,13 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
                 public void onResponse(String response, UploadFileRequestModel model) {
                     // A response counts as a success only if it parses and has both a kid and
                     // alnonor_info. Every other case, including a null response, shows the same
-                    // upload error.
+                    // upload error. The user may have left the screen meanwhile: texts come from
+                    // the activity, the upload is still stored, and the screen switches only while
+                    // this fragment is added.
                     if (response != null) {
                         UploadFileResponseModel responseModel = mUtility.getParsedJSONObject(response, UploadFileResponseModel.class);
                         if (responseModel == null || responseModel.getKid() == null || responseModel.getAlnonor_info() == null) {
-                            String msg = getString(R.string.upload_error);
+                            String msg = mActivity.getString(R.string.upload_error);
                             mUtility.showMessageInToast(msg);
                         } else {
                             String message = responseModel.getMessage();
@@ -359,10 +361,12 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
                             model.setAlnonorId(responseModel.getKid());
                             mDBHelper.insertFavGifData(responseModel.getAlnonor_info(), mActivity.bannerDetail, "upload");
                             mUtility.showMessageInToast(message);
-                            mCallBack.showFragment(FavGifListFragment.getInstance());
+                            if (isAdded()) {
+                                mCallBack.showFragment(FavGifListFragment.getInstance());
+                            }
                         }
                     } else {
-                        String msg = getString(R.string.upload_error);
+                        String msg = mActivity.getString(R.string.upload_error);
                         mUtility.showMessageInToast(msg);
                     }
 
@@ -409,7 +413,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
                         mUtility.showMessageInToast(message);
                         mCallBack.showFragment(FavGifListFragment.getInstance());
                     } else {
-                        mUtility.showMessageInToast(getString(R.string.upload_error));
+                        mUtility.showMessageInToast(mActivity.getString(R.string.upload_error));
                     }
                 }
             };
