@@ -92,8 +92,10 @@ public class StoryFullSizeActivity extends AppCompatActivity {
         mediaController.setAnchorView(mVideoView);
         mediaController.setMediaPlayer(mVideoView);
 
-        Uri uri
-                = Uri.parse(((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url());
+        // Without a detail, a clip list or a clip at the position there is no clip, and the view
+        // gets no URI.
+        Uri uri = gifDetail == null || gifDetail.getAlnonor_show_data() == null || gifDetail.getAlnonor_show_data().size() <= storySelectedPosition ? null
+                : Uri.parse(((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url());
         mVideoView.setMediaController(mediaController);
         mVideoView.setVideoURI(uri);
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

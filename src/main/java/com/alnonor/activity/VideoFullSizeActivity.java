@@ -187,10 +187,11 @@ public class VideoFullSizeActivity extends AppCompatActivity {
 
         String videoUrl = null;
 
-        // These checks use equals, so only lower-case types get a URL. For any other spelling, or
-        // a story position at or past the list size, videoUrl stays null and no player is set up.
+        // These checks use equals, so only lower-case types get a URL. For any other spelling, a
+        // story without a clip list, or a story position at or past the list size, videoUrl stays
+        // null and no player is set up.
         if (gifDetail.getContent_type() != null) {
-            if (gifDetail.getContent_type().equals("story") && gifDetail.getAlnonor_show_data().size() > storySelectedPosition) {
+            if (gifDetail.getContent_type().equals("story") && gifDetail.getAlnonor_show_data() != null && gifDetail.getAlnonor_show_data().size() > storySelectedPosition) {
                 videoUrl = ((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url();
             } else if (gifDetail.getContent_type().equals("video") && gifDetail.getVideo_url() != null) {
                 videoUrl = gifDetail.getVideo_url();

@@ -19,10 +19,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alnonor.R;
 import com.alnonor.TestSupport;
 import com.alnonor.activity.HomeActivity;
+import com.alnonor.activity.StoryFullSizeActivity;
 import com.alnonor.activity.VideoFullSizeActivity;
 import com.alnonor.adapter.SearchResultsGridAdapter;
 import com.alnonor.database.DBHelper;
@@ -33,6 +35,7 @@ import com.alnonor.util.SessionManager;
 import com.cunoraz.tagview.TagView;
 import com.dalberia.exoplayerview.ui.ExoVideoView;
 import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -169,5 +172,22 @@ public class ItemViewerTest {
         VideoFullSizeActivity full = Robolectric.buildActivity(VideoFullSizeActivity.class, intent).setup().get();
         assertTrue(full.findViewById(R.id.gif_parent_layout).isShown());
         assertFalse(full.findViewById(R.id.video_parent_layout).isShown());
+    }
+
+    /** A story whose clip list the server sends as null, in both full-screen players; the story player also without clips. */
+    @Test
+    public void fullScreenPlayersOpenAStoryWithoutClips() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoFullSizeActivity.class).putExtra("story_play_pos", 0)
+                .putExtra("GIF_DETAIL", new Gson().fromJson("{\"content_type\":\"story\",\"alnonor_show_data\":null}", SearchGIFDetail.class));
+        VideoFullSizeActivity video = Robolectric.buildActivity(VideoFullSizeActivity.class, intent).setup().get();
+        assertTrue(video.findViewById(R.id.video_parent_layout).isShown());
+        assertNull(((ExoVideoView) video.findViewById(R.id.video_view)).getPlayer());
+
+        intent.setClass(RuntimeEnvironment.getApplication(), StoryFullSizeActivity.class);
+        for (String story : new String[] {"{\"content_type\":\"story\",\"alnonor_show_data\":null}", "{\"content_type\":\"story\"}"}) {
+            intent.putExtra("GIF_DETAIL", new Gson().fromJson(story, SearchGIFDetail.class));
+            StoryFullSizeActivity clips = Robolectric.buildActivity(StoryFullSizeActivity.class, intent).setup().get();
+            assertNull(shadowOf((VideoView) clips.findViewById(R.id.video_view)).getVideoURIString());
+        }
     }
 }
