@@ -31,12 +31,17 @@ public class FullScreenAdsActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
 
 
-        // The ad is shown as soon as it loads, and closing it ends the activity. No failure
-        // callback is overridden, so onAdClosed is the only place this activity finishes itself.
+        // The ad is shown as soon as it loads, and closing it ends the activity. An ad that fails
+        // to load ends it as well, so the empty layout does not stay on screen.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 showInterstitial();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                finish();
             }
 
             @Override
