@@ -155,10 +155,10 @@ public class StoryFullSizeActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         try {
-            if (mVideoView != null && mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            if (mVideoView != null && mMediaPlayer != null && mVideoView.isPlaying()) {
                 // The position is kept only if the clip was playing; -1 tells onResume not to
                 // seek, so a clip that was already paused stays paused.
-                seekBarPosition = mMediaPlayer.getCurrentPosition();
+                seekBarPosition = mVideoView.getCurrentPosition();
             } else {
                 seekBarPosition = -1;
             }
@@ -175,7 +175,9 @@ public class StoryFullSizeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (mVideoView != null && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
+            // The view releases its player when it goes to the background, so it is asked, not
+            // the player it reported when prepared.
+            if (mVideoView != null && mMediaPlayer != null && !mVideoView.isPlaying()) {
                 if (seekBarPosition >= 0) {
                     mVideoView.seekTo(seekBarPosition);
                     mVideoView.start();
