@@ -295,7 +295,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
             UploadFileRequestModel uploadFileRequestModel = new UploadFileRequestModel();
 
             String alnonorId = null;
-            if (mFilePickerModel != null) {
+            if (mFilePickerModel != null && mFilePickerModel.getListPath() != null) {
                 if (mFilePickerModel.getListPath().size() > 0) {
                     String filePath = mFilePickerModel.getListPath().get(0);
                     uploadFileRequestModel.setFilePath(filePath);

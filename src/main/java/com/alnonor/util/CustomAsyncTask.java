@@ -56,7 +56,7 @@ public class CustomAsyncTask {
                 callback.onResponse(null, model);
                 continue;
             }
-            request(context, UPLOAD_URL, new Gson().toJson(model), "POST", new File(model.getFilePath()), isActivity,
+            request(context, UPLOAD_URL, new Gson().toJson(model), "POST", model.getFilePath() == null ? null : new File(model.getFilePath()), isActivity,
                     new AsyncTaskCallback() {
                         @Override
                         public void onResponse(String response) {
