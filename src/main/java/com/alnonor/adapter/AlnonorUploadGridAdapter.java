@@ -67,8 +67,9 @@ public class AlnonorUploadGridAdapter extends RecyclerView.Adapter<AlnonorUpload
         // for both height and width.
         int scale = (int) fragment.getActivity().getResources().getDisplayMetrics().density;
         fragment.mUtility.setGridCellHeight(holder.ivGiphy, 200 * scale, 200 * scale);
-        // Thumbnails load only for items with a alnonor id. Both caches are skipped so the file at
-        // that path is read again, decoded at 300x300 and center-cropped.
+        // Thumbnails load only for items with a alnonor id; for others the recycled cell's load is
+        // cancelled and its image cleared. Both caches are skipped so the file at that path is
+        // read again, decoded at 300x300 and center-cropped.
         if (item != null && !Utility.isAllNullOrEmpty(item.getAlnonorId())) {
             Glide.with(fragment.getActivity())
                     .load(new File(item.getFilePath()))
@@ -77,6 +78,8 @@ public class AlnonorUploadGridAdapter extends RecyclerView.Adapter<AlnonorUpload
                     .override(300, 300)
                     .centerCrop()
                     .into(holder.ivGiphy);
+        } else {
+            Glide.clear(holder.ivGiphy);
         }
         // A click anywhere on the cell reports the position from bind time to the fragment.
         View.OnClickListener onClickListener = new View.OnClickListener() {
