@@ -131,6 +131,13 @@ public class RelatedGifGridAdapter extends RecyclerView.Adapter<RelatedGifGridAd
                     gifViewHolder.imgType.setImageResource(R.drawable.content_type_video);
                     mUtility.downloadStaticGIFWithPlaceHolder(searchGIFDetail.getImage_url(), gifViewHolder.ivGiphy);
                 }
+
+                // Single-column, because a recycled holder may still carry full-span params from
+                // a blank cell.
+                StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams
+                        (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setFullSpan(false);
+                gifViewHolder.layoutRoot.setLayoutParams(layoutParams);
             }
         }
 
