@@ -34,12 +34,15 @@ public class GradientTextView extends TextView{
         super.onLayout(changed,left,top,right,bottom);
 
         // Shader and color are applied only when the bounds change. The gradient runs diagonally
-        // from the end color to the start color.
+        // from the end color to the start color; an unselected view drops it for the grey color.
         if(changed){
             if(isSelected) {
                 getPaint().setShader(new LinearGradient(0,0,getWidth(),getHeight(),colorEnd,colorStart, Shader.TileMode.CLAMP));
             }
-            else setTextColor(getResources().getColor(R.color.keyword_non_active_color));
+            else {
+                getPaint().setShader(null);
+                setTextColor(getResources().getColor(R.color.keyword_non_active_color));
+            }
         }
     }
 
