@@ -187,15 +187,14 @@ public class VideoFullSizeActivity extends AppCompatActivity {
 
         String videoUrl = null;
 
-        // These checks use equals, so only lower-case types get a URL. For any other spelling, a
-        // story without a clip list, or a story position at or past the list size, videoUrl stays
-        // null and no player is set up.
+        // Types match in any case, as in onCreate. For a story without a clip list, or a story
+        // position at or past the list size, videoUrl stays null and no player is set up.
         if (gifDetail.getContent_type() != null) {
-            if (gifDetail.getContent_type().equals("story") && gifDetail.getAlnonor_show_data() != null && gifDetail.getAlnonor_show_data().size() > storySelectedPosition) {
+            if (gifDetail.getContent_type().equalsIgnoreCase("story") && gifDetail.getAlnonor_show_data() != null && gifDetail.getAlnonor_show_data().size() > storySelectedPosition) {
                 videoUrl = ((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url();
-            } else if (gifDetail.getContent_type().equals("video") && gifDetail.getVideo_url() != null) {
+            } else if (gifDetail.getContent_type().equalsIgnoreCase("video") && gifDetail.getVideo_url() != null) {
                 videoUrl = gifDetail.getVideo_url();
-            } else if (gifDetail.getContent_type().equals("gif") && gifDetail.getVideo_url() != null) {
+            } else if (gifDetail.getContent_type().equalsIgnoreCase("gif") && gifDetail.getVideo_url() != null) {
                 videoUrl = gifDetail.getVideo_url();
             }
         }
@@ -208,7 +207,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
             if (gifDetail.isAuto_play() && gifDetail.getContent_type() != null && !gifDetail.getContent_type().equalsIgnoreCase("story")) {
                 mVideoView.getPlayer().setRepeatMode(Player.REPEAT_MODE_ONE);
             }
-            if (gifDetail.getContent_type().equals("gif")) {
+            if (gifDetail.getContent_type().equalsIgnoreCase("gif")) {
                 mVideoView.getPlayer().setRepeatMode(Player.REPEAT_MODE_ALL);
                 mVideoView.getPlayer().setVolume(0.0f);
             } else {
@@ -314,7 +313,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
         Intent returnIntent = null;
         // Only stories return data: the clip index at exit, which is 0 again after a wrap. Other
         // types get a null Intent.
-        if (gifDetail != null && gifDetail.getContent_type() != null && gifDetail.getContent_type().equals("story")) {
+        if (gifDetail != null && gifDetail.getContent_type() != null && gifDetail.getContent_type().equalsIgnoreCase("story")) {
             returnIntent = new Intent();
             returnIntent.putExtra("position", storySelectedPosition);
         }
