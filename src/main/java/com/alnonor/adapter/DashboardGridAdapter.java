@@ -227,7 +227,7 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.itemView.setLayoutParams(params);
 
             // Only the first header shows the heading and the banner. The second header always
-            // hides its heading.
+            // hides both, also when its holder showed them as the first header.
             if (position == 0) {
                 if (!Utility.isAllNullOrEmpty(headingName)) {
                     headerViewHolder.tvTopHeading.setVisibility(View.VISIBLE);
@@ -245,6 +245,7 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
             } else {
                 headerViewHolder.tvTopHeading.setVisibility(View.GONE);
+                headerViewHolder.bannerView.setVisibility(View.GONE);
             }
 
         }
