@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import com.alnonor.activity.FullScreenAdsActivity;
 import com.alnonor.activity.HomeActivity;
 import com.alnonor.activity.SplashActivity;
 import com.alnonor.fragment.CategoryFragment;
@@ -26,6 +27,7 @@ import com.onesignal.OneSignal;
 
 import io.branch.referral.InstallListener;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -98,6 +100,19 @@ public class EntryPointsTest {
         assertEquals(1, sent.size());
         Intent shortcut = sent.get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(SplashActivity.class.getName(), shortcut.getComponent().getClassName());
+    }
+
+    /**
+     * No ad can be had here, so the full-screen ad's load fails. This class loads no ad before it:
+     * the ads SDK keeps an earlier test's threads, which Robolectric ends, and then reports nothing.
+     */
+    @Test
+    public void aFullScreenAdThatFailsToLoadClosesItsScreen() {
+        FullScreenAdsActivity ads = Robolectric.setupActivity(FullScreenAdsActivity.class);
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return ads.isFinishing();
+        });
     }
 
     @Test

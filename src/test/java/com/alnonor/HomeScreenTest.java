@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alnonor.activity.FullScreenAdsActivity;
 import com.alnonor.activity.HomeActivity;
 import com.alnonor.activity.SplashActivity;
 import com.alnonor.customview.AppUpdatePopup;
@@ -23,7 +21,6 @@ import com.alnonor.fragment.DetailPagerFragment;
 import com.alnonor.util.MemeConstants;
 import com.alnonor.util.SessionManager;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -104,16 +101,6 @@ public class HomeScreenTest {
         } finally {
             System.clearProperty("stubserver.ad_mod");
         }
-    }
-
-    /** No ad can be had here, so the full-screen ad's load fails. */
-    @Test
-    public void aFullScreenAdThatFailsToLoadClosesItsScreen() {
-        FullScreenAdsActivity ads = Robolectric.setupActivity(FullScreenAdsActivity.class);
-        TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            return ads.isFinishing();
-        });
     }
 
     @Test
