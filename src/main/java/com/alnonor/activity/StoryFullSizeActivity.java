@@ -92,8 +92,10 @@ public class StoryFullSizeActivity extends AppCompatActivity {
         mediaController.setAnchorView(mVideoView);
         mediaController.setMediaPlayer(mVideoView);
 
-        Uri uri
-                = Uri.parse(((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url());
+        // Without a detail, a clip list or a clip at the position there is no clip, and the view
+        // gets no URI.
+        Uri uri = gifDetail == null || gifDetail.getAlnonor_show_data() == null || gifDetail.getAlnonor_show_data().size() <= storySelectedPosition ? null
+                : Uri.parse(((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url());
         mVideoView.setMediaController(mediaController);
         mVideoView.setVideoURI(uri);
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -153,10 +155,10 @@ public class StoryFullSizeActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         try {
-            if (mVideoView != null && mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            if (mVideoView != null && mMediaPlayer != null && mVideoView.isPlaying()) {
                 // The position is kept only if the clip was playing; -1 tells onResume not to
                 // seek, so a clip that was already paused stays paused.
-                seekBarPosition = mMediaPlayer.getCurrentPosition();
+                seekBarPosition = mVideoView.getCurrentPosition();
             } else {
                 seekBarPosition = -1;
             }
@@ -173,7 +175,9 @@ public class StoryFullSizeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (mVideoView != null && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
+            // The view releases its player when it goes to the background, so it is asked, not
+            // the player it reported when prepared.
+            if (mVideoView != null && mMediaPlayer != null && !mVideoView.isPlaying()) {
                 if (seekBarPosition >= 0) {
                     mVideoView.seekTo(seekBarPosition);
                     mVideoView.start();
