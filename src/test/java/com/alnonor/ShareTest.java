@@ -147,6 +147,7 @@ public class ShareTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
         TestSupport.waitUntil(() -> !progress.isShowing());
+        assertEquals(app.getString(R.string.failure_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
