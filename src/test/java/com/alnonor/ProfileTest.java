@@ -102,7 +102,9 @@ public class ProfileTest {
         HomeActivity home = home();
         List<String> names = new ArrayList<>();
         for (int cell : new int[] {2, 3}) {
-            TestSupport.waitUntil(() -> home.isFragmentVisible(DashboardPagerFragment.class.getName()));
+            TestSupport.waitUntil(() -> home.isFragmentVisible(DashboardPagerFragment.class.getName())
+                    && home.getFragment(DashboardFragment.class.getName()) != null
+                    && home.getFragment(DashboardFragment.class.getName()).getView() != null);
             RecyclerView dashboardGrid = home.getFragment(DashboardFragment.class.getName()).getView().findViewById(R.id.recycler_view);
             TestSupport.waitUntil(() -> dashboardGrid.getChildCount() > cell);
             dashboardGrid.getChildAt(cell).findViewById(R.id.tv_name).performClick();
