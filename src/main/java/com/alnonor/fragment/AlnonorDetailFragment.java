@@ -995,11 +995,6 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
                     DownloadFileTask downloadFileTask = new DownloadFileTask(mActivity, new DownloadFileTask.DownloadTaskCallback() {
                         @Override
                         public void onResponse(String filePath) {
-                            // No file means the download failed: nothing was saved or can be shared.
-                            if (filePath == null) {
-                                mUtility.showMessageInToast(mActivity.getString(R.string.failure_message));
-                                return;
-                            }
                             mUtility.addAlnonorToGallery(filePath);
                             if (bGenericShare) {
                                 onFileDownloaded(pkgName, shareURL, altURL);

@@ -1047,11 +1047,6 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                 new DownloadFileTask(mActivity, new DownloadFileTask.DownloadTaskCallback() {
                     @Override
                     public void onResponse(String filepath) {
-                        // No file means the download failed: nothing was saved or can be shared.
-                        if (filepath == null) {
-                            mUtility.showMessageInToast(mActivity.getString(R.string.failure_message));
-                            return;
-                        }
                         mUtility.addAlnonorToGallery(filepath);
                         if (isGenericShare) {
                             onFileDownloaded(clickType, shareURL, alternateURL);

@@ -114,7 +114,11 @@ public class DownloadFileTask {
             if (!activity.isFinishing()) {
                 if (isProgressVisible && pDialog != null && pDialog.isShowing())
                     pDialog.dismiss();
-                if (mCallbacks != null)
+                // No file means the download failed: the user is told, and the caller, which
+                // would report it saved or share it, is not called.
+                if (output == null)
+                    mUtility.showMessageInToast(activity.getString(R.string.failure_message));
+                else if (mCallbacks != null)
                     mCallbacks.onResponse(output);
             }
         }
