@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnonor.R;
-import com.alnonor.model.StoryInfo;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.util.Utility;
 
@@ -95,7 +94,7 @@ public class StoryFullSizeActivity extends AppCompatActivity {
         // Without a detail, a clip list or a clip at the position there is no clip, and the view
         // gets no URI.
         Uri uri = gifDetail == null || gifDetail.getAlnonor_show_data() == null || gifDetail.getAlnonor_show_data().size() <= storySelectedPosition ? null
-                : Uri.parse(((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url());
+                : Uri.parse(gifDetail.getAlnonor_show_data().get(storySelectedPosition).getAlnonor_video_url());
         mVideoView.setMediaController(mediaController);
         mVideoView.setVideoURI(uri);
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -120,7 +119,7 @@ public class StoryFullSizeActivity extends AppCompatActivity {
                         if (storySelectedPosition < gifDetail.getAlnonor_show_data().size() - 1) {
                             storySelectedPosition++;
                             Uri uri
-                                    = Uri.parse(((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url());
+                                    = Uri.parse(gifDetail.getAlnonor_show_data().get(storySelectedPosition).getAlnonor_video_url());
                             mVideoView.setVideoURI(uri);
                             mVideoView.start();
                             mUtility.showMessageInToast(getString(R.string.load_video_next_clip));
@@ -128,7 +127,7 @@ public class StoryFullSizeActivity extends AppCompatActivity {
                             //Reload story first clip loop
                             storySelectedPosition = 0;
                             Uri uri
-                                    = Uri.parse(((StoryInfo) gifDetail.getAlnonor_show_data().get(0)).getAlnonor_video_url());
+                                    = Uri.parse(gifDetail.getAlnonor_show_data().get(0).getAlnonor_video_url());
                             mVideoView.setVideoURI(uri);
                             mVideoView.start();
                         }
@@ -147,8 +146,7 @@ public class StoryFullSizeActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        int returnCode = RESULT_OK;
-        setResult(returnCode);
+        setResult(RESULT_OK);
         finish();
     }
 

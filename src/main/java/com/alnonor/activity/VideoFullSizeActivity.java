@@ -28,7 +28,6 @@ import com.dalberia.exoplayerview.media.SimpleMediaSource;
 import com.dalberia.exoplayerview.ui.ExoVideoView;
 import com.alnonor.R;
 import com.alnonor.customview.CustomProgressDrawable;
-import com.alnonor.model.StoryInfo;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.util.Utility;
 
@@ -191,7 +190,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
         // position at or past the list size, videoUrl stays null and no player is set up.
         if (gifDetail.getContent_type() != null) {
             if (gifDetail.getContent_type().equalsIgnoreCase("story") && gifDetail.getAlnonor_show_data() != null && gifDetail.getAlnonor_show_data().size() > storySelectedPosition) {
-                videoUrl = ((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url();
+                videoUrl = gifDetail.getAlnonor_show_data().get(storySelectedPosition).getAlnonor_video_url();
             } else if (gifDetail.getContent_type().equalsIgnoreCase("video") && gifDetail.getVideo_url() != null) {
                 videoUrl = gifDetail.getVideo_url();
             } else if (gifDetail.getContent_type().equalsIgnoreCase("gif") && gifDetail.getVideo_url() != null) {
@@ -248,14 +247,14 @@ public class VideoFullSizeActivity extends AppCompatActivity {
                                 if (gifDetail.getContent_type().equalsIgnoreCase("story")) {
                                     if (storySelectedPosition < gifDetail.getAlnonor_show_data().size() - 1) {
                                         storySelectedPosition++;
-                                        String videoUrl = ((StoryInfo) gifDetail.getAlnonor_show_data().get(storySelectedPosition)).getAlnonor_video_url();
+                                        String videoUrl = gifDetail.getAlnonor_show_data().get(storySelectedPosition).getAlnonor_video_url();
                                         SimpleMediaSource mediaSource = new SimpleMediaSource(videoUrl);
                                         mVideoView.play(mediaSource, true);
                                         mUtility.showMessageInToast(getString(R.string.load_video_next_clip));
                                     } else {
                                         //Reload story first clip loop
                                         storySelectedPosition = 0;
-                                        String firstClipUrl = ((StoryInfo) gifDetail.getAlnonor_show_data().get(0)).getAlnonor_video_url();
+                                        String firstClipUrl = gifDetail.getAlnonor_show_data().get(0).getAlnonor_video_url();
                                         mVideoView.play(new SimpleMediaSource(firstClipUrl), true);
                                     }
                                 }
