@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.dalberia.exoplayerview.media.SimpleMediaSource;
 import com.dalberia.exoplayerview.ui.ExoVideoView;
 import com.alnonor.R;
@@ -175,7 +176,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
         mBottomStrip.setVisibility(View.GONE);
         mVideoView.setControllerDisplayMode(2);
         mVideoView.getController().hideFullScreenIcon();
-        mVideoView.setResizeMode(0);
+        mVideoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         if (gifDetail != null && gifDetail.getContent_type() != null && gifDetail.getAlnonor_show_data() != null) {
             if (gifDetail.getContent_type().equalsIgnoreCase("story")) {
                 // Stories are locked to landscape; onConfigurationChanged sets the player size for
@@ -226,8 +227,8 @@ public class VideoFullSizeActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlayerStateChanged(boolean b, int i) {
-                    switch (i) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    switch (playbackState) {
                         case Player.STATE_IDLE:
                             break;
                         case Player.STATE_BUFFERING:
@@ -331,7 +332,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
             }
             // Above API 23, onStart and onStop handle playback, so a window that is paused but
             // still visible keeps playing; here only API 23 and below pause.
-            if (mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+            if (mVideoView != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mVideoView.pause();
             }
         } catch (Exception e) {
@@ -373,7 +374,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.resume();
         }
     }
@@ -381,7 +382,7 @@ public class VideoFullSizeActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.pause();
         }
     }
