@@ -90,6 +90,7 @@ import com.alnonor.model.search.SearchResponse;
 import com.alnonor.model.version.VersionDetail;
 import com.alnonor.stickers.AlnonorStickerPackDetailFragment;
 import com.alnonor.stickers.AlnonorStickerPackListFragment;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 import com.alnonor.util.LogEventTracker;
 import com.alnonor.util.MemeConstants;
@@ -378,9 +379,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 999 is used for the rate dialog and is never forwarded to the Facebook
-        // callback manager.
-        if (requestCode == 999) {
+        // A return from a share (request code 999) shows the rate dialog and is never forwarded
+        // to the Facebook callback manager.
+        if (requestCode == Constants.RETURN_CODE_SHARE) {
             mUtility.showRateDialog();
         } else if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -1166,9 +1167,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * method setImageForFavButtonFromDetailPage() method used to change the icon of the like button if we make like and unlike
      */
-    public void setImageForFavButtonFromDetailPage(boolean b) {
+    public void setImageForFavButtonFromDetailPage(boolean isFavourite) {
         // true shows the filled heart, false the inactive one.
-        if (b) {
+        if (isFavourite) {
             menuLike.setImageResource(R.drawable.heartfill_active);
         } else {
             menuLike.setImageResource(R.drawable.like_in_active);
@@ -1788,8 +1789,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lps.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             float density = getResources().getDisplayMetrics().density;
-            Float fValue = Float.valueOf(12 * density);
-            int margin = fValue.intValue();
+            int margin = (int) (12 * density);
             lps.setMargins(margin, margin, margin, margin);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1962,10 +1962,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }, 100);
             } else if (intent.getExtras().containsKey("PRE_LOADED_DASHBOARD_DATA_RESULT")) {
-                String data1 = intent.getExtras().getString("PRE_LOADED_DASHBOARD_DATA_RESULT");
+                String dashboardData = intent.getExtras().getString("PRE_LOADED_DASHBOARD_DATA_RESULT");
                 DashboardPagerFragment fragment = DashboardPagerFragment.getInstance();
                 Bundle bundle = new Bundle();
-                bundle.putString("PRE_LOADED_DASHBOARD_DATA_RESULT", data1);
+                bundle.putString("PRE_LOADED_DASHBOARD_DATA_RESULT", dashboardData);
                 fragment.setArguments(bundle);
                 showFragment(fragment);
             } else if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_SEND) &&
@@ -2050,7 +2050,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         mTvTamil.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
         mTvMalyalam.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
         mTvEnglish.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
-        LanguageType language = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType language = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
         boolean isLanguageSet = false;
         if (language == null) {
             mUtility.createLanguageMap();
@@ -2086,23 +2086,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * "true"/"false", is left as it is.
      */
     private void changeLanguage(String key, TextView textView) {
-        LanguageType language = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType language = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
         if (language == null) {
             language = new LanguageType();
         }
         HashMap<String, String> languageMap = language.getMap();
         if (!Utility.isAllNullOrEmpty(key)) {
             Set<String> languages = languageMap.keySet();
-            for (String language1 : languages) {
+            for (String languageName : languages) {
                 // Map keys must equal the localized string resources passed in. A key stored under
                 // a different string never matches and cannot be toggled.
-                if (language1.equals(key)) {
-                    String enabled = languageMap.get(language1);
+                if (languageName.equals(key)) {
+                    String enabled = languageMap.get(languageName);
                     if (enabled.equals("true")) {
-                        languageMap.put(language1, "false");
+                        languageMap.put(languageName, "false");
                         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
                     } else if (enabled.equals("false")) {
-                        languageMap.put(language1, "true");
+                        languageMap.put(languageName, "true");
                         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_mark, 0, 0, 0);
                     }
                     language.setMap(languageMap);
@@ -2131,8 +2131,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         showFragment(AlnonorTvDetailFragment.getInstance());
     }
 
-    public void setShareMessage(boolean b) {
-        mShareMessage = b;
+    public void setShareMessage(boolean shareMessage) {
+        mShareMessage = shareMessage;
     }
 
     public boolean getShareMessage() {
