@@ -16,6 +16,7 @@ import com.appsee.Appsee;
 import com.google.gson.Gson;
 import com.alnonor.R;
 import com.alnonor.model.search.SearchResponse;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 import com.alnonor.util.SessionManager;
 import com.alnonor.util.Utility;
@@ -76,7 +77,7 @@ public class SplashActivity extends Activity {
                     }
                 });
             }
-        }, 2000);
+        }, Constants.SPLASH_TIME_DURATION);
     }
 
     private void startOnboardingScreen() {
