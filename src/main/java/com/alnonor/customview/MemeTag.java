@@ -27,10 +27,10 @@ public class MemeTag extends LinearLayout
 		super(context);
 	}
 
-	public MemeTag(Context context, String tag, boolean isSeleced)
+	public MemeTag(Context context, String tag, boolean isSelected)
 	{
 		super(context);
-		init(tag, isSeleced);
+		init(tag, isSelected);
 	}
 
 	public ImageView getButton()
@@ -42,20 +42,20 @@ public class MemeTag extends LinearLayout
 		return tag;
 	}
 
-	private void init(String tag, boolean shouldInit)
+	private void init(String tag, boolean isSelected)
 	{
 		this.tag=tag;
 		inflate(getContext(), R.layout.meme_tag, this);
 		// True selects the plain rounded shape, dark text and a visible x sign. False selects the
 		// gradient shape, white text and no x sign.
-		findViewById(R.id.container).setBackground(shouldInit?getResources().getDrawable(R.drawable.rounded_shape):getResources().getDrawable(R.drawable.rounded_shape_gradient));
-		tv = ((TextView) findViewById(R.id.tag));
-		xSign = (ImageView) findViewById(R.id.x_sign);
+		findViewById(R.id.container).setBackground(isSelected?getResources().getDrawable(R.drawable.rounded_shape):getResources().getDrawable(R.drawable.rounded_shape_gradient));
+		tv = findViewById(R.id.tag);
+		xSign = findViewById(R.id.x_sign);
 		tv.setText(tag);
 		Typeface mTypeFace = Typeface.createFromAsset(getResources().getAssets(), "fonts/Lato-Bold.ttf");
 		tv.setTypeface(mTypeFace);
-		tv.setTextColor(shouldInit?getResources().getColor(R.color.meme_bg_down):getResources().getColor(R.color.white));
-		xSign.setVisibility(shouldInit?VISIBLE:GONE);
+		tv.setTextColor(isSelected?getResources().getColor(R.color.meme_bg_down):getResources().getColor(R.color.white));
+		xSign.setVisibility(isSelected?VISIBLE:GONE);
 		// measure(0,0) passes UNSPECIFIED specs, so the text reports its natural width. A fixed
 		// 38dp is added, which is 76 px at density 2.
 		tv.measure(0,0);
