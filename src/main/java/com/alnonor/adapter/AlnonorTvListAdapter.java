@@ -76,11 +76,10 @@ public class AlnonorTvListAdapter extends RecyclerView.Adapter<RecyclerView.View
             gridViewHolder.tvName.setText(item.getName());
             // The listener keeps the position from bind time. If items move without a rebind, the
             // fragment gets the old index.
-            final int finalPosition1 = position;
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fragment.onItemClick(finalPosition1);
+                    fragment.onItemClick(position);
 
                 }
             };
@@ -144,11 +143,11 @@ public class AlnonorTvListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // to the activity. Other heading rows hide the text.
             if (position == 0) {
                 headerViewHolder.tvTopHeading.setVisibility(View.VISIBLE);
-                ((AlnonorTvDetailFragment)fragment).mActivity.showBanner(fragment.getBannerDetail(), headerViewHolder.bannerView);
+                fragment.mActivity.showBanner(fragment.getBannerDetail(), headerViewHolder.bannerView);
                 headerViewHolder.bannerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((AlnonorTvDetailFragment)fragment).mActivity.dashboardBannerClicked();
+                        fragment.mActivity.dashboardBannerClicked();
                     }
                 });
             } else {

@@ -62,7 +62,6 @@ public class AlnonorUploadGridAdapter extends RecyclerView.Adapter<AlnonorUpload
 
             holder.tvName.append("Uploaded By:" + item.getUserName());
         }
-        final int finalPosition = position;
         // Density is cut to an int, so 1.5 gives scale 1 and 2.75 gives 2. The cell gets 200*scale
         // for both height and width.
         int scale = (int) fragment.getActivity().getResources().getDisplayMetrics().density;
@@ -85,7 +84,7 @@ public class AlnonorUploadGridAdapter extends RecyclerView.Adapter<AlnonorUpload
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fragment.onItemClick(finalPosition);
+                fragment.onItemClick(position);
 
             }
         };
