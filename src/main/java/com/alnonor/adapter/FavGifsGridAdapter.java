@@ -41,8 +41,7 @@ public class FavGifsGridAdapter extends RecyclerView.Adapter<FavGifsGridAdapter.
 
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_search_result_list_item, null);
 
-        SearchResultGridViewHolder rcv = new SearchResultGridViewHolder(layoutView);
-        return rcv;
+        return new SearchResultGridViewHolder(layoutView);
     }
 
 

@@ -44,8 +44,7 @@ public class SearchResultsGridAdapter extends RecyclerView.Adapter<SearchResults
         // and typed rows set StaggeredGridLayoutManager params on layoutRoot explicitly in
         // onBindViewHolder.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_search_result_list_item, null);
-        SearchResultGridViewHolder rcv = new SearchResultGridViewHolder(view);
-        return rcv;
+        return new SearchResultGridViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class WhatsAppListAdapter extends RecyclerView.Adapter<WhatsAppListAdapte
     public WhatsAppGridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent drops the root layout params from the item XML.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_whatsapp_list_item, null);
-        WhatsAppGridViewHolder rcv = new WhatsAppGridViewHolder(view);
-        return rcv;
+        return new WhatsAppGridViewHolder(view);
     }
 
     @Override
