@@ -41,9 +41,9 @@ public class WhatsAppListAdapter extends RecyclerView.Adapter<WhatsAppListAdapte
 
     @Override
     public void onBindViewHolder(WhatsAppGridViewHolder holder, final int position) {
-        File giphyDetail = itemList.get(position);
+        File file = itemList.get(position);
         Glide.with(whatsAppStatusListFragment.getContext())
-                .load("file://" + giphyDetail.getAbsolutePath())
+                .load("file://" + file.getAbsolutePath())
                 .override(153, 160)
                 .crossFade()
                 .centerCrop()
