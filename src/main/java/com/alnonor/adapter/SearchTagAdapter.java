@@ -57,8 +57,8 @@ public class SearchTagAdapter extends ArrayAdapter<SearchTagDetailModel> impleme
         // set but not read here.
         View v = vi.inflate(R.layout.layout_row_search_tag, parent, false);
         holder = new ViewHolder();
-        holder.tvName = (TextView) v.findViewById(R.id.tv_name);
-        holder.rootLayout = (RelativeLayout) v.findViewById(R.id.root_layout);
+        holder.tvName = v.findViewById(R.id.tv_name);
+        holder.rootLayout = v.findViewById(R.id.root_layout);
         v.setTag(holder);
         final SearchTagDetailModel data = getItem(position);
         // getText() must be non-null here. The trimmed text is shown, while the untrimmed text
