@@ -65,7 +65,7 @@ public class CategoryGridViewAdapter extends RecyclerView.Adapter<CategoryGridVi
         categoryFragment.mUtility.setGridCellHeight(holder.ivGiphy, detail.getHeight(), detail.getWidth());
         categoryFragment.mUtility.setGridCellHeight(holder.ivThumbnail, detail.getHeight(), detail.getWidth());
         holder.ivThumbnail.setVisibility(View.VISIBLE);
-        mUtility.downloadGiFThumbnail((detail.getCover_image()), (detail.getThumbnail_image()), holder.ivGiphy, holder.ivThumbnail);
+        mUtility.downloadGiFThumbnail(detail.getCover_image(), detail.getThumbnail_image(), holder.ivGiphy, holder.ivThumbnail);
         // Captures the bind-time position; if items move without a rebind, taps report the old
         // index.
         View.OnClickListener onClickListener = new View.OnClickListener() {

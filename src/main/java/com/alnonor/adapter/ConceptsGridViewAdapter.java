@@ -63,7 +63,7 @@ public class ConceptsGridViewAdapter extends RecyclerView.Adapter<ConceptsGridVi
         conceptsFragment.mUtility.setGridCellHeight(holder.ivGiphy, detail.getHeight(), detail.getWidth());
         conceptsFragment.mUtility.setGridCellHeight(holder.ivThumbnail, detail.getHeight(), detail.getWidth());
         holder.ivThumbnail.setVisibility(View.VISIBLE);
-        mUtility.downloadGiFThumbnail((detail.getCover_image()), (detail.getThumbnail_image()), holder.ivGiphy, holder.ivThumbnail);
+        mUtility.downloadGiFThumbnail(detail.getCover_image(), detail.getThumbnail_image(), holder.ivGiphy, holder.ivThumbnail);
         // Captures the bind-time position; if items move without a rebind, taps report the old
         // index.
         View.OnClickListener onClickListener = new View.OnClickListener() {
