@@ -36,15 +36,14 @@ public class WhatsAppListAdapter extends RecyclerView.Adapter<WhatsAppListAdapte
     public WhatsAppGridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent drops the root layout params from the item XML.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_whatsapp_list_item, null);
-        WhatsAppGridViewHolder rcv = new WhatsAppGridViewHolder(view);
-        return rcv;
+        return new WhatsAppGridViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(WhatsAppGridViewHolder holder, final int position) {
-        File giphyDetail = itemList.get(position);
+        File file = itemList.get(position);
         Glide.with(whatsAppStatusListFragment.getContext())
-                .load("file://" + giphyDetail.getAbsolutePath())
+                .load("file://" + file.getAbsolutePath())
                 .override(153, 160)
                 .crossFade()
                 .centerCrop()
