@@ -95,7 +95,7 @@ public class AlnonorStickerPackDetailFragment extends MasterFragment implements 
         try {
             // On a missing file or a parse failure the list stays null, or keeps its earlier
             // value, and no grid is built.
-            stickerPacksItemsList = ContentFileParser.a(new FileInputStream(f));
+            stickerPacksItemsList = ContentFileParser.parseStickerPacks(new FileInputStream(f));
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class AlnonorStickerPackDetailFragment extends MasterFragment implements 
             mUtility.downloadBitmapImage(mActivity, stickerPackListItem.getSticker_tray(), ivTrayIcon, R.mipmap.ic_launcher);
             setUpStickerAdapter();
             // Shows either the already-added label or the add button, depending on this result.
-            if (WhitelistCheck.a(mActivity, stickerPackListItem.getIdentifier())) {
+            if (WhitelistCheck.isWhitelisted(mActivity, stickerPackListItem.getIdentifier())) {
                 tvAlreadyAddedText.setVisibility(View.VISIBLE);
                 btnAddRoWhatsApp.setVisibility(View.INVISIBLE);
             } else {

@@ -18,7 +18,7 @@ class ContentFileParser {
      * Closes the stream. Malformed JSON throws IOException; a value of the wrong type, such as a
      * null where a string belongs, throws IllegalStateException.
      */
-    static List<StickerPack> a(InputStream inputStream) throws IOException, IllegalStateException {
+    static List<StickerPack> parseStickerPacks(InputStream inputStream) throws IOException, IllegalStateException {
         try (JsonReader reader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"))) {
             List<StickerPack> packs = new ArrayList<>();
             String androidPlayStoreLink = null;

@@ -72,7 +72,7 @@ public class StickerContentProvider extends ContentProvider {
                 continue;
             }
             try {
-                for (StickerPack pack : ContentFileParser.a(new FileInputStream(contents))) {
+                for (StickerPack pack : ContentFileParser.parseStickerPacks(new FileInputStream(contents))) {
                     packs.put(new File(kidFolder, kidFolder.getName()), pack);
                 }
             } catch (IOException | IllegalStateException e) {

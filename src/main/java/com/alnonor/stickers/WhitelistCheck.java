@@ -25,13 +25,6 @@ class WhitelistCheck {
         return false;
     }
 
-    /**
-     * The same check as isWhitelisted, under the name the detail screen calls.
-     */
-    static boolean a(Context context, String identifier) {
-        return isWhitelisted(context, identifier);
-    }
-
     private static boolean isWhitelistedIn(Context context, String authority, String identifier) {
         // Not resolvable when the app is not installed.
         if (context.getPackageManager().resolveContentProvider(authority, 0) == null) {
