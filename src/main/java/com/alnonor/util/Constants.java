@@ -9,7 +9,7 @@ public class Constants
      * stays fixed for the life of the process, so it does not roll over at UTC midnight until the
      * app restarts.
      */
-    public static final String CACHE_TTL = String.valueOf((long)(System.currentTimeMillis() / (1000 * 60 * 60 * 24)));
+    public static final String CACHE_TTL = String.valueOf(System.currentTimeMillis() / (1000 * 60 * 60 * 24));
     public static final int MAX_NO_OF_TAGS = 12;
     public static final int RETURN_CODE_SHARE = 999;
     public static final String DATA = "data";

@@ -1448,8 +1448,8 @@ public class Utility {
 				layoutParams.height = (int)isHeight;
 				layoutParams1.height = (int)isHeight;
 
-				layoutParams.width = (int)screenWidth;
-				layoutParams1.width = (int)screenWidth;
+				layoutParams.width = screenWidth;
+				layoutParams1.width = screenWidth;
 			}
 		}
 
@@ -1488,7 +1488,7 @@ public class Utility {
 				layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			} else {
 				layoutParams.height = (int)isHeight;
-				layoutParams.width = (int)screenWidth;
+				layoutParams.width = screenWidth;
 			}
 		}
 
@@ -1510,7 +1510,7 @@ public class Utility {
 				placeHolderLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			} else {
 				placeHolderLayoutParams.height = (int)isHeight;
-				placeHolderLayoutParams.width = (int)screenWidth;
+				placeHolderLayoutParams.width = screenWidth;
 			}
 		}
 
@@ -1547,7 +1547,7 @@ public class Utility {
 				layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			} else {
 				layoutParams.height = (int)isHeight;
-				layoutParams.width = (int)screenWidth;
+				layoutParams.width = screenWidth;
 			}
 		}
 
@@ -2415,7 +2415,7 @@ public class Utility {
 
 				for (Iterator<ActivityManager.RunningTaskInfo> iterator = taskInfo.iterator(); iterator.hasNext();) {
 
-					ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) iterator.next();
+					ActivityManager.RunningTaskInfo runningTaskInfo = iterator.next();
 
 					ComponentName componentInfo = runningTaskInfo.topActivity;
 
@@ -2451,7 +2451,7 @@ public class Utility {
 	public String getSelectedLanguage() {
 
 		StringBuilder builder = new StringBuilder();
-		LanguageType languageObj = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+		LanguageType languageObj = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
 
 		if (languageObj == null) {
 			builder.append(mActivity.getString(R.string.default_language));
@@ -2461,7 +2461,7 @@ public class Utility {
 			Iterator<String> itr = set.iterator();
 
 			while (itr.hasNext()) {
-				String language = (String)itr.next();
+				String language = itr.next();
 
 				if (map.get(language).equalsIgnoreCase("true")) {
 
@@ -2488,7 +2488,7 @@ public class Utility {
 	public String getTranslitearionForSelectedLanguage() {
 
 		StringBuilder builder = new StringBuilder();
-		LanguageType languageObj = (LanguageType) mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
+		LanguageType languageObj = mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
 
 		if (languageObj != null && languageObj.getMap() != null) {
 
@@ -2498,7 +2498,7 @@ public class Utility {
 
 			while (itr.hasNext()) {
 
-				String language = (String)itr.next();
+				String language = itr.next();
 
 				if (map.get(language).equalsIgnoreCase("true")) {
 
@@ -2525,7 +2525,7 @@ public class Utility {
 	public String getSelectedTranslitearion() {
 
 		StringBuilder builder = new StringBuilder();
-		LanguageType languageObj = (LanguageType) mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
+		LanguageType languageObj = mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
 
 		if (languageObj != null && languageObj.getMap() != null) {
 
@@ -2535,7 +2535,7 @@ public class Utility {
 
 			while (itr.hasNext()) {
 
-				String language = (String)itr.next();
+				String language = itr.next();
 
 				if (map.get(language).equalsIgnoreCase("true")) {
 
@@ -2596,7 +2596,7 @@ public class Utility {
 	 * Example result: content=gif,image.
 	 */
 	public String getSelectedAlnonorType() {
-		AlnonorType alnonorTypeObj = (AlnonorType) mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
+		AlnonorType alnonorTypeObj = mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
 
 		StringBuilder builder = new StringBuilder();
 
@@ -2608,7 +2608,7 @@ public class Utility {
 			Iterator<String> itr = set.iterator();
 
 			while (itr.hasNext()) {
-				String alnonorKey = (String)itr.next();
+				String alnonorKey = itr.next();
 
 				if (builder.length() > 0) {
 					builder.append(",");
@@ -2647,7 +2647,7 @@ public class Utility {
 	 */
 	public void checkAndSetDefaultLanguageOnLaunch() {
 		
-		LanguageType languageType = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+		LanguageType languageType = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
 
 		if (languageType == null) {
 			createLanguageMap();
@@ -2676,7 +2676,7 @@ public class Utility {
 	
 	public boolean isLanguageSelected() {
 
-		LanguageType languageObj = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+		LanguageType languageObj = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
 
 		if (languageObj == null || languageObj.getMap() == null) {
 			return false;
@@ -2688,7 +2688,7 @@ public class Utility {
 
 			while (itr.hasNext()) {
 
-				String key = (String)itr.next();
+				String key = itr.next();
 
 				if (map.get(key).equalsIgnoreCase("true")) {
 					return true;
@@ -2735,7 +2735,7 @@ public class Utility {
 
 	public boolean isTranslitionLanguageSelected() {
 
-		LanguageType languageObj = (LanguageType) mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
+		LanguageType languageObj = mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
 
 		if (languageObj == null || languageObj.getMap() == null) {
 			return false;
@@ -2747,7 +2747,7 @@ public class Utility {
 
 			while (itr.hasNext()) {
 
-				String key = (String)itr.next();
+				String key = itr.next();
 
 				if (map.get(key).equalsIgnoreCase("true")) {
 					return true;
@@ -2769,7 +2769,7 @@ public class Utility {
 		map.put(mActivity.getString(R.string.tamil), "false");
 		map.put(mActivity.getString(R.string.english), "false");
 
-		LanguageType languageObj = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+		LanguageType languageObj = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
 
 		if (languageObj != null && languageObj.getMap() != null) {
 
@@ -2779,7 +2779,7 @@ public class Utility {
 
 			while (itr.hasNext()) {
 
-				String key = (String)itr.next();
+				String key = itr.next();
 
 				// If the first selected language has no transliteration entry, such as malayalam,
 				// the loop still stops there. All entries then stay false and the query falls back
@@ -3506,7 +3506,7 @@ public class Utility {
 	 * nothing is stored.
 	 */
 	public String getFacebookUserName() {
-		FacebookData facebookData = (FacebookData) mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
+		FacebookData facebookData = mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
 		StringBuilder builder = new StringBuilder();
 		if (facebookData != null) {
 			if (!isAllNullOrEmpty(facebookData.getFirstName())) {
@@ -3525,7 +3525,7 @@ public class Utility {
 
 	public String getFacebookUserEmailId() {
 
-		FacebookData facebookData = (FacebookData) mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
+		FacebookData facebookData = mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
 		if (facebookData != null && facebookData.getEmail() != null) {
 			return facebookData.getEmail();
 		}
