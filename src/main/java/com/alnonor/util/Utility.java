@@ -2975,7 +2975,7 @@ public class Utility {
 			}
 	
 			try {
-				mActivity.startActivityForResult(shareIntent, 999);
+				mActivity.startActivityForResult(shareIntent, Constants.RETURN_CODE_SHARE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -3019,7 +3019,7 @@ public class Utility {
 					// catch leaves no chooser shown.
 					Intent chooserIntent = Intent.createChooser(intentList.remove(0), "Select App to Share");
 					chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Parcelable[]{}));
-					mActivity.startActivityForResult(chooserIntent, 999);
+					mActivity.startActivityForResult(chooserIntent, Constants.RETURN_CODE_SHARE);
 				} catch (Exception ce) {
 					ce.printStackTrace();
 				}
@@ -3471,9 +3471,8 @@ public class Utility {
 		try {
 			File file = new File(filePath);
 			long sizeInBytes = file.length();
-			long sizeInMB = 25 * 1024 * 1024;
 
-			if (sizeInBytes <= sizeInMB) {
+			if (sizeInBytes <= Constants.MAX_SIZE_OF_FILE) {
 				return true;
 			}
 		} catch (Exception e) {
