@@ -1298,7 +1298,7 @@ public class Utility {
 	}
 
 	/**
-	 * Makes the view 1 px tall and screenWidth - 10 wide. The local named height holds that width.
+	 * Makes the view 1 px tall and screenWidth - 10 wide.
 	 */
 	public void setBlankGridCellHeight(View view) {
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -1307,11 +1307,11 @@ public class Utility {
 		int screenHeight = metrics.heightPixels;
 		int screenWidth = metrics.widthPixels;
 
-		float height = (screenWidth  - 10);
+		float width = (screenWidth  - 10);
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 		layoutParams.height = 1;
-		layoutParams.width = (int)height;
+		layoutParams.width = (int)width;
 
 		view.setLayoutParams(layoutParams);
 	}
