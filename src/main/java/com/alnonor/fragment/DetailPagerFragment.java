@@ -109,11 +109,11 @@ public class DetailPagerFragment extends MasterFragment implements CustomViewPag
         }
     }
 
-    public void uploadButtonClicked(String title, boolean tags) {
+    public void uploadButtonClicked(String pkgName, boolean bGenericShare) {
         int pos = viewPager.getCurrentItem();
         if(fragmentHashMap.containsKey(pos)){
             AlnonorDetailFragment fragment = fragmentHashMap.get(pos);
-            fragment.uploadButtonClicked(title, tags);
+            fragment.uploadButtonClicked(pkgName, bGenericShare);
         }
     }
 
@@ -238,32 +238,32 @@ public class DetailPagerFragment extends MasterFragment implements CustomViewPag
                         && fragmentHashMap.containsKey(position) && fragmentHashMap.containsKey(previous)){
                     AlnonorDetailFragment pfragment = fragmentHashMap.get(previous);
                     AlnonorDetailFragment fragment = fragmentHashMap.get(position);
-                    Bundle bundle_sp = pfragment.getArguments();
-                    Bundle bundleC_sp = fragment.getArguments();
+                    Bundle oldArgs = pfragment.getArguments();
+                    Bundle newArgs = fragment.getArguments();
 
-                    if(bundle_sp != null && bundleC_sp != null &&
-                            bundle_sp.containsKey("GIPHY_DETAIL_KEY") && bundleC_sp.containsKey("GIPHY_DETAIL_KEY")) {
-                        SearchGIFDetail oldDetail = (SearchGIFDetail) bundle_sp.getSerializable("GIPHY_DETAIL_KEY");
-                        SearchGIFDetail gifDetail = (SearchGIFDetail) bundleC_sp.getSerializable("GIPHY_DETAIL_KEY");
+                    if(oldArgs != null && newArgs != null &&
+                            oldArgs.containsKey("GIPHY_DETAIL_KEY") && newArgs.containsKey("GIPHY_DETAIL_KEY")) {
+                        SearchGIFDetail oldDetail = (SearchGIFDetail) oldArgs.getSerializable("GIPHY_DETAIL_KEY");
+                        SearchGIFDetail newDetail = (SearchGIFDetail) newArgs.getSerializable("GIPHY_DETAIL_KEY");
                         Map<String, String> articleParams = new LinkedHashMap<>();
                         articleParams.put("CURRENT_ALNONOR_ID", oldDetail.getAlnonor_id());
-                        articleParams.put("NEXT_ALNONOR_ID", gifDetail.getAlnonor_id());
+                        articleParams.put("NEXT_ALNONOR_ID", newDetail.getAlnonor_id());
                         FlurryAgent.logEvent("CLICK_NEXT", articleParams);
 
                     }
                 }else if(fragmentHashMap.containsKey(position) && fragmentHashMap.containsKey(next)){
                     AlnonorDetailFragment fragment = fragmentHashMap.get(position);
                     AlnonorDetailFragment nFragment = fragmentHashMap.get(next);
-                    Bundle bundle_sp = fragment.getArguments();
-                    Bundle bundleC_sp = nFragment.getArguments();
+                    Bundle newArgs = fragment.getArguments();
+                    Bundle oldArgs = nFragment.getArguments();
 
-                    if(bundle_sp != null && bundleC_sp != null &&
-                            bundle_sp.containsKey("GIPHY_DETAIL_KEY") && bundleC_sp.containsKey("GIPHY_DETAIL_KEY")) {
-                        SearchGIFDetail oldDetail = (SearchGIFDetail) bundle_sp.getSerializable("GIPHY_DETAIL_KEY");
-                        SearchGIFDetail gifDetail = (SearchGIFDetail) bundleC_sp.getSerializable("GIPHY_DETAIL_KEY");
+                    if(newArgs != null && oldArgs != null &&
+                            newArgs.containsKey("GIPHY_DETAIL_KEY") && oldArgs.containsKey("GIPHY_DETAIL_KEY")) {
+                        SearchGIFDetail newDetail = (SearchGIFDetail) newArgs.getSerializable("GIPHY_DETAIL_KEY");
+                        SearchGIFDetail oldDetail = (SearchGIFDetail) oldArgs.getSerializable("GIPHY_DETAIL_KEY");
                         Map<String, String> articleParams = new LinkedHashMap<>();
-                        articleParams.put("CURRENT_ALNONOR_ID", gifDetail.getAlnonor_id());
-                        articleParams.put("PREV_ALNONOR_ID", oldDetail.getAlnonor_id());
+                        articleParams.put("CURRENT_ALNONOR_ID", oldDetail.getAlnonor_id());
+                        articleParams.put("PREV_ALNONOR_ID", newDetail.getAlnonor_id());
                         FlurryAgent.logEvent("CLICK_PREV", articleParams);
 
                     }
