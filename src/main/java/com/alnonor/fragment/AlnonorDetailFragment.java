@@ -50,6 +50,7 @@ import com.alnonor.activity.VideoFullSizeActivity;
 import com.alnonor.customview.CustomProgressDrawable;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.model.search.SearchResponse;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 import com.alnonor.util.DownloadFileTask;
 import com.alnonor.util.RelatedAlnonorCallback;
@@ -319,7 +320,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
             // On API 23 and below, the player follows the host's onPauseEvent and onResumeEvent.
             // On API 24 and above it follows onStart and onStop instead. The version checks keep
             // both pairs from acting on the same device.
-            if (mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+            if (mVideoView != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mVideoView.pause();
             }
         } catch (Exception e) {
@@ -330,7 +331,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
     public void onResumeEvent() {
         try {
             if (mVideoView != null && mVideoView.getPlayer() != null
-                    && mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+                    && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mVideoView.resume();
             }
         } catch (Exception e) {
@@ -609,7 +610,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
         super.onStart();
         // On API 24 and above, resume here rather than in onResumeEvent. This is the counterpart
         // of the check in onPauseEvent.
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.resume();
         }
     }
@@ -618,7 +619,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
     public void onStop() {
         super.onStop();
         // On API 24 and above, pause here. onPauseEvent does nothing on these versions.
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.pause();
         }
     }
@@ -775,7 +776,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
             long duration = mVideoView.getPlayer().getDuration();
 
             // Short videos get played one more time before moving on
-            if (duration <= 5000 && !mIsShortVideoPlayed) {
+            if (duration <= Constants.SHORT_VIDEO_LENGTH && !mIsShortVideoPlayed) {
                 // The flag is set before replaying, so the second end goes to the activity.
                 mIsShortVideoPlayed = true;
                 setVideo(true, true);

@@ -199,7 +199,7 @@ public class AlnonorTvListFragment extends MasterFragment {
         }
 
         // The column count 2 must match the 2 passed to SpacesItemDecoration below.
-        staggeredGridLayoutManager = new AlnonorGridLayoutManager(2, 1);
+        staggeredGridLayoutManager = new AlnonorGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
 

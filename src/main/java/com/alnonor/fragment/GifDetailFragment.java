@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.dalberia.exoplayerview.media.SimpleMediaSource;
 import com.dalberia.exoplayerview.ui.ControllerCallback;
 import com.dalberia.exoplayerview.ui.ExoVideoPlaybackControlView;
@@ -55,6 +56,7 @@ import com.alnonor.customview.AlnonorGridLayoutManager;
 import com.alnonor.customview.SpacesItemDecoration;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.model.search.SearchResponse;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 import com.alnonor.util.DownloadFileTask;
 import com.alnonor.util.Utility;
@@ -490,7 +492,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                 seekBarPosition = -1;
             }
 
-            if (mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+            if (mVideoView != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mVideoView.pause();
             }
         } catch (Exception e) {
@@ -509,7 +511,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                  * Update player state here for Android API level <= 23.
                  * For Android API level > 23, onStart and onStop control player state updating.
                  */
-                if (mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+                if (mVideoView != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     mVideoView.resume();
                 }
             }
@@ -542,15 +544,14 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
         });
 
 
-        mVideoView.setResizeMode(0);
+        mVideoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         mVideoView.setControllerVisibilityListener(new ExoVideoPlaybackControlView.VisibilityListener() {
             @Override
             public void onVisibilityChange(int visibility) {
-                // 0 is View.VISIBLE. For gifs the controller is hidden again every time it
-                // appears, so a tap never leaves controls over a looping gif.
-                if (visibility == 0) {
-                    // visible
+                // For gifs the controller is hidden again every time it appears, so a tap never
+                // leaves controls over a looping gif.
+                if (visibility == View.VISIBLE) {
                     if (gifDetail.getContent_type() != null && gifDetail.getContent_type().equalsIgnoreCase("gif")) {
                         mVideoView.hideController();
                     } else {
@@ -765,7 +766,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     public void onStart() {
         super.onStart();
 
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.resume();
         }
     }
@@ -773,7 +774,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.pause();
         }
     }
@@ -864,7 +865,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     private void onVideoComplete() {
 
         if (mSwitchAutoPlay.isChecked()) {
-            if (mVideoView != null && mVideoView.getPlayer() != null && mVideoView.getPlayer().getDuration() <= 5000 && !mIsShortVideoPlayed) {
+            if (mVideoView != null && mVideoView.getPlayer() != null && mVideoView.getPlayer().getDuration() <= Constants.SHORT_VIDEO_LENGTH && !mIsShortVideoPlayed) {
                 mIsShortVideoPlayed = true;
                 setVideo(true, true);
             } else {

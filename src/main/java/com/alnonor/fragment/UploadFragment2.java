@@ -34,6 +34,7 @@ import com.alnonor.model.UploadFileRequestModel;
 import com.alnonor.model.UploadFileResponseModel;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.model.search.SearchResponse;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 
 import java.io.File;
@@ -247,7 +248,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
     private void addTagClickEvent() {
         String tagValue = etTag.getText().toString().trim();
 
-        if (mListTags.size() >= 12) {
+        if (mListTags.size() >= Constants.MAX_NO_OF_TAGS) {
             mUtility.showMessageInToast(getString(R.string.max_tag_error));
         } else if (!mUtility.isAllNullOrEmpty(tagValue)) {
             boolean isContainSameTag = false;
