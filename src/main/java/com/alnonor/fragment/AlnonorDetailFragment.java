@@ -685,8 +685,8 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
      * Hiding also removes prev/next and play/pause. Showing does not restore them; callers do that
      * with setUpPrevNextIcon and setVisibilityForPlayPause.
      */
-    private void setVisibilityOnTouch(boolean b) {
-        if (b) {
+    private void setVisibilityOnTouch(boolean visible) {
+        if (visible) {
             mTvGifName.setVisibility(View.VISIBLE);
             ivBack.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
             ivVideoPlayPause.setVisibility(View.GONE);
         }
         // This flag is what the touch listeners read to decide between hiding and showing.
-        wereControlVisible = b;
+        wereControlVisible = visible;
     }
 
     /**
@@ -721,10 +721,10 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
 
     /**
      * Replacing the previous timer keeps only the latest request, so each touch restarts the 5000
-     * ms wait. After 5000 ms, visibility b is applied on the UI thread; callers pass false to hide
+     * ms wait. After 5000 ms, visible is applied on the UI thread; callers pass false to hide
      * the controls.
      */
-    public void startHandlerForPageResume(boolean b) {
+    public void startHandlerForPageResume(boolean visible) {
         if (mTimerUIComponent != null) {
             mTimerUIComponent.cancel();
         }
@@ -736,7 +736,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setVisibilityOnTouch(b);
+                        setVisibilityOnTouch(visible);
                     }
                 });
             }
@@ -823,8 +823,8 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
 
     };
 
-    public void setImageForFavButtonFromDetailPage(boolean b) {
-        if (b) {
+    public void setImageForFavButtonFromDetailPage(boolean isFav) {
+        if (isFav) {
             ivAlnonorLike.setImageResource(R.drawable.heartfill_active);
         } else {
             ivAlnonorLike.setImageResource(R.drawable.like_in_active);
@@ -1097,16 +1097,16 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
         mCallBack.showFragment(searchResultsPagerFrag);
     }
 
-    public void onItemClick(int position, boolean openClipScreen) {
+    public void onItemClick(int position, boolean loadInPlace) {
         // Keeps the current item so it can be restored when the tap opens the clip detail screen
         // instead of loading in place.
         SearchGIFDetail tempGifDetail = gifDetail;
         if (listRelatedGifs != null && listRelatedGifs.size() > position) {
             gifDetail = listRelatedGifs.get(position);
-            // Unless openClipScreen is true, a story that has clip detail opens on its own screen.
+            // Unless loadInPlace is true, a story that has clip detail opens on its own screen.
             // This page then keeps showing what it showed before. onActivityResult passes true to
             // force loading in place.
-            if (!openClipScreen && isContentTypeStory() && gifDetail.getStoryClipDetailInfo() != null) {
+            if (!loadInPlace && isContentTypeStory() && gifDetail.getStoryClipDetailInfo() != null) {
                 openClipDetailScreen(gifDetail.getStoryClipDetailInfo());
                 gifDetail = tempGifDetail;
             } else {

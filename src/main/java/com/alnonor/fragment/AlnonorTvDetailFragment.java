@@ -757,8 +757,8 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
         // The grid sits inside a NestedScrollView, so its own nested scrolling is turned off.
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
-        final AlnonorGridLayoutManager mLayoutManager = new AlnonorGridLayoutManager(2, LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        final AlnonorGridLayoutManager layoutManager = new AlnonorGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.grid_column_spacing);
         RecyclerView.ItemDecoration decoration = new SpacesItemDecoration(2, spacing, true);
@@ -777,10 +777,10 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                mLayoutManager.invalidateSpanAssignments();
-                visibleItemCount = mLayoutManager.getChildCount();
-                totalItemCount = mLayoutManager.getItemCount();
-                int[] firstVisibleItems = mLayoutManager.findFirstVisibleItemPositions(null);
+                layoutManager.invalidateSpanAssignments();
+                visibleItemCount = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                int[] firstVisibleItems = layoutManager.findFirstVisibleItemPositions(null);
                 if (firstVisibleItems != null && firstVisibleItems.length > 0) {
                     pastVisibleItems = firstVisibleItems[0];
                 }
@@ -858,8 +858,8 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
             if (tagView != null) {
                 // Centres the tapped chip. For example, left 600, width 200 and screen 1080 give
                 // 600 - 540 + 100 = 160.
-                int v = tagView.getLeft() - screenWidth / 2 + tagView.getWidth() / 2;
-                horizontalScrollView.smoothScrollTo(v, 0);
+                int scrollX = tagView.getLeft() - screenWidth / 2 + tagView.getWidth() / 2;
+                horizontalScrollView.smoothScrollTo(scrollX, 0);
             } else {
                 horizontalScrollView.smoothScrollTo(0, 0);
             }

@@ -275,20 +275,20 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
          * Set up of Tags
          * */
 
-        for (String temp : gifDetail.getCategory()) {
-            if (!Utility.isAllNullOrEmpty(temp)) {
-                Tag tag = new Tag(temp);
+        for (String title : gifDetail.getCategory()) {
+            if (!Utility.isAllNullOrEmpty(title)) {
+                Tag tag = new Tag(title);
                 tag.background = mActivity.getResources().getDrawable(R.drawable.bg_ob_tag_btn_1);
                 tags.add(tag);
             }
         }
 
-        for (String temp : gifDetail.getCategory_en()) {
-            if (!Utility.isAllNullOrEmpty(temp)) {
+        for (String title : gifDetail.getCategory_en()) {
+            if (!Utility.isAllNullOrEmpty(title)) {
                 if (mTagsCommaSeperated.toString().trim().length() > 0) {
                     mTagsCommaSeperated.append(",");
                 }
-                mTagsCommaSeperated.append(temp);
+                mTagsCommaSeperated.append(title);
             }
         }
         tagGroup.addTags(tags);
@@ -841,9 +841,9 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
 
     private CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            mSessionManager.putBoolean("KEY_AUTO_PLAY_DETAIL", b);
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            mSessionManager.putBoolean("KEY_AUTO_PLAY_DETAIL", isChecked);
+            if (isChecked) {
                 mVideoView.getPlayer().setRepeatMode(Player.REPEAT_MODE_OFF);
             } else {
                 if (gifDetail.getContent_type() != null && !gifDetail.getContent_type().equalsIgnoreCase("story")) {
@@ -1068,13 +1068,13 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
 
 
     public void askForPermissions() {
-        List<String> alreadyGetPermissions = new ArrayList<String>();
+        List<String> missingPermissions = new ArrayList<String>();
         if (!mActivity.isPermissionAllowed(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            alreadyGetPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (alreadyGetPermissions.size() > 0) {
-            mActivity.checkForMultiplePermissions(alreadyGetPermissions);
+        if (missingPermissions.size() > 0) {
+            mActivity.checkForMultiplePermissions(missingPermissions);
         } else {
             mSessionManager.removeKey("NEVER_ASK_AGAIN_KEY");
             uploadButtonClicked(lastClickType, isGenericShare);
@@ -1198,10 +1198,10 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     /**
      * Swaps the page to the related item at this position in place, reusing the same views. A
      * position outside the list is ignored. A story item with clip detail info opens its own page
-     * instead; this path restores gifDetail and stops early. fromItunes true skips that redirect,
+     * instead; this path restores gifDetail and stops early. loadInPlace true skips that redirect,
      * as onActivityResult does.
      */
-    public void onItemClick(int position, boolean fromItunes) {
+    public void onItemClick(int position, boolean loadInPlace) {
 
         SearchGIFDetail tempGif;
         SearchGIFDetail currentGif = gifDetail;
@@ -1209,7 +1209,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
             tempGif = listRelatedGifs.get(position);
             gifDetail = tempGif;
             // open Story clip as separate page.
-            if (!fromItunes && gifDetail != null && gifDetail.getContent_type() != null &&
+            if (!loadInPlace && gifDetail != null && gifDetail.getContent_type() != null &&
                     gifDetail.getContent_type().equals("story") && gifDetail.getStoryClipDetailInfo() != null) {
                 openClipDetailScreen(gifDetail.getStoryClipDetailInfo());
                 gifDetail = currentGif;
@@ -1654,9 +1654,9 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                 mRecyclerViewRelated.setLayoutManager(layoutManager);
 
                 int spanItemSpaceResource = R.dimen.grid_column_spacing;
-                int spaceIndex = getResources().getDimensionPixelSize(spanItemSpaceResource);
+                int spacing = getResources().getDimensionPixelSize(spanItemSpaceResource);
                 if (spacesItemDecoration == null) {
-                    spacesItemDecoration = new SpacesItemDecoration(2, spaceIndex, true);
+                    spacesItemDecoration = new SpacesItemDecoration(2, spacing, true);
                     mRecyclerViewRelated.addItemDecoration(spacesItemDecoration);
                 }
 

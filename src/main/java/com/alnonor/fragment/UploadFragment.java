@@ -183,11 +183,11 @@ public class UploadFragment extends MasterFragment implements View.OnClickListen
             case OPEN_MEDIA_PICKER:
                 // A cancelled pick or a missing result Intent is ignored.
                 if (resultCode != Activity.RESULT_OK || data == null) return;
-                ArrayList<String> mPaths = data.getStringArrayListExtra("result");
+                ArrayList<String> paths = data.getStringArrayListExtra("result");
                 FilePickerModel imageFile = new FilePickerModel();
                 // Only paths that pass isFileValidForUpload are kept. If none pass, addThemToView
                 // shows nothing.
-                for (String path : mPaths) {
+                for (String path : paths) {
                     if (mUtility.isFileValidForUpload(path)) {
                         imageFile.getListPath().add(path);
                     }

@@ -226,9 +226,9 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
             @Override
             public void onTagDeleted(TagView tagView, Tag tag, int i) {
                 int index = -1;
-                for (Tag mListTag : mListTags) {
+                for (Tag listTag : mListTags) {
                     index++;
-                    if (mListTag.text.equals(tag.text)) {
+                    if (listTag.text.equals(tag.text)) {
                         break;
                     }
                 }

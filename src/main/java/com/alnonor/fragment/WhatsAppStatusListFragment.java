@@ -123,15 +123,15 @@ public class WhatsAppStatusListFragment extends MasterFragment {
      */
     public void onItemClick(int position) {
         File file = listItems.get(position);
-        FilePickerModel mFilePickerModel = new FilePickerModel();
+        FilePickerModel filePickerModel = new FilePickerModel();
         List<String> filePath = new ArrayList<>();
         filePath.add(file.getAbsolutePath());
-        mFilePickerModel.setListPath(filePath);
+        filePickerModel.setListPath(filePath);
         GalleryItemFragment fragment = GalleryItemFragment.getInstance();
 
         Bundle args = new Bundle();
         args.putBoolean("from_whats_app_stories", true);
-        args.putSerializable("KEY_SELECTED_FILE_PATH", mFilePickerModel);
+        args.putSerializable("KEY_SELECTED_FILE_PATH", filePickerModel);
         fragment.setArguments(args);
         mCallBack.showFragment(fragment);
     }
