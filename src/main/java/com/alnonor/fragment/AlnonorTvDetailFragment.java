@@ -150,8 +150,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
     };
 
     public static AlnonorTvDetailFragment getInstance() {
-        AlnonorTvDetailFragment fragment = new AlnonorTvDetailFragment();
-        return fragment;
+        return new AlnonorTvDetailFragment();
     }
 
     @Override
@@ -681,7 +680,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
 
         // A blocking progress dialog is shown only for the first page. Later pages use the footer
         // loader.
-        boolean isProgressDialog = listItems.size() == 0 ? true : false;
+        boolean isProgressDialog = listItems.size() == 0;
         CustomAsyncTask.executeTask(mActivity, new CustomAsyncTask.AsyncTaskCallback() {
             @Override
             public void onResponse(String json) {
@@ -816,7 +815,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
         layoutHorizScroll.removeAllViews();
         for (int i = 0; i < listTrendingKeywords.size(); i++) {
             final View tagView = mActivity.getLayoutInflater().inflate(R.layout.layout_dashboard_tag, null, false);
-            TextView tvTagName = (TextView) tagView.findViewById(R.id.tv_name);
+            TextView tvTagName = tagView.findViewById(R.id.tv_name);
             tvTagName.setText(mUtility.toCamelCase(listTrendingKeywords.get(i)));
             layoutHorizScroll.addView(tagView);
             tagView.setTag(i);

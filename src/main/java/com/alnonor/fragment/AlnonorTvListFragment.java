@@ -125,7 +125,7 @@ public class AlnonorTvListFragment extends MasterFragment {
     /********************************************** CUSTOM METHODS ***************************************************/
 
     public void showTopHeading(boolean isNotifyAdapter) {
-        FacebookData fbObj = (FacebookData) mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
+        FacebookData fbObj = mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
         String strHeading = "";
         if (fbObj != null) {
             StringBuilder sbName = new StringBuilder();
@@ -452,7 +452,7 @@ public class AlnonorTvListFragment extends MasterFragment {
         for (int iCount = 0; iCount < listTrendingKeywords.size(); iCount++) {
             final View tagView = inflater.inflate(R.layout.layout_dashboard_tag, null, false);
 
-            TextView tvTagName = (TextView) tagView.findViewById(R.id.tv_name);
+            TextView tvTagName = tagView.findViewById(R.id.tv_name);
             tvTagName.setText(mUtility.toCamelCase(listTrendingKeywords.get(iCount)));
 
             layoutHorizScroll.addView(tagView);

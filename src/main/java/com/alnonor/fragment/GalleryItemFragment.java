@@ -52,8 +52,7 @@ public class GalleryItemFragment extends MasterFragment implements View.OnClickL
     boolean fromWhatsAppStories;
 
     public static GalleryItemFragment getInstance() {
-        GalleryItemFragment fragment = new GalleryItemFragment();
-        return fragment;
+        return new GalleryItemFragment();
     }
 
     /**

@@ -187,8 +187,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     private boolean mIsResumedFragment = false;
 
     public static GifDetailFragment getInstance() {
-        GifDetailFragment fragment = new GifDetailFragment();
-        return fragment;
+        return new GifDetailFragment();
     }
 
     @Override
@@ -1203,11 +1202,9 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
      */
     public void onItemClick(int position, boolean loadInPlace) {
 
-        SearchGIFDetail tempGif;
         SearchGIFDetail currentGif = gifDetail;
         if (listRelatedGifs != null && listRelatedGifs.size() > position) {
-            tempGif = listRelatedGifs.get(position);
-            gifDetail = tempGif;
+            gifDetail = listRelatedGifs.get(position);
             // open Story clip as separate page.
             if (!loadInPlace && gifDetail != null && gifDetail.getContent_type() != null &&
                     gifDetail.getContent_type().equals("story") && gifDetail.getStoryClipDetailInfo() != null) {
@@ -1429,8 +1426,8 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
      */
     private void reportButtonClickEvent() {
         View bottomSheet = getLayoutInflater().inflate(R.layout.bottom_sheet_gif_detail, null);
-        LinearLayout reportLayout = (LinearLayout) bottomSheet.findViewById(R.id.layout_report);
-        LinearLayout cancelLayout = (LinearLayout) bottomSheet.findViewById(R.id.layout_cancel);
+        LinearLayout reportLayout = bottomSheet.findViewById(R.id.layout_report);
+        LinearLayout cancelLayout = bottomSheet.findViewById(R.id.layout_cancel);
 
         final BottomSheetDialog dialog = new BottomSheetDialog(mActivity);
         dialog.setContentView(bottomSheet);
@@ -1653,8 +1650,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                 AlnonorGridLayoutManager layoutManager = new AlnonorGridLayoutManager(2, AlnonorGridLayoutManager.VERTICAL);
                 mRecyclerViewRelated.setLayoutManager(layoutManager);
 
-                int spanItemSpaceResource = R.dimen.grid_column_spacing;
-                int spacing = getResources().getDimensionPixelSize(spanItemSpaceResource);
+                int spacing = getResources().getDimensionPixelSize(R.dimen.grid_column_spacing);
                 if (spacesItemDecoration == null) {
                     spacesItemDecoration = new SpacesItemDecoration(2, spacing, true);
                     mRecyclerViewRelated.addItemDecoration(spacesItemDecoration);

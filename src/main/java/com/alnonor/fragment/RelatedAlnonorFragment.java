@@ -167,7 +167,7 @@ public class RelatedAlnonorFragment extends BottomSheetDialogFragment implements
     private void fetchData() {
         // The first fetch runs here only when no data came through the arguments. Otherwise,
         // paging starts from scrolling.
-        if ((listRelatedGifs).size() == 0) {
+        if (listRelatedGifs.size() == 0) {
             fetchRelatedAlnonorData();
         }
     }

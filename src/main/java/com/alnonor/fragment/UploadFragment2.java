@@ -381,7 +381,6 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
     private void fetchAlnonorData(String kid, UploadFileRequestModel uploadFileRequestModel, final String message) {
         if (!mUtility.isAllNullOrEmpty(kid)) {
             String url = mUtility.getURLForStoryDetail(kid);
-            final String finalKid = kid;
             CustomAsyncTask.AsyncTaskCallback callback = new CustomAsyncTask.AsyncTaskCallback() {
                 @Override
                 public void onResponse(String response) {
@@ -402,7 +401,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
                             }
                             if (searchGIFDetail != null) {
                                 result = true;
-                                searchGIFDetail.setAlnonor_id(finalKid);
+                                searchGIFDetail.setAlnonor_id(kid);
                                 mDBHelper.insertFavGifData(searchGIFDetail, mActivity.bannerDetail, "upload");
                             }
                         } catch (Exception e) {
@@ -440,9 +439,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
      * Creates the fragment with no arguments, so no file is selected and no preview is shown.
      */
     public static UploadFragment2 getInstance() {
-        UploadFragment2 mFragment = new UploadFragment2();
-
-        return mFragment;
+        return new UploadFragment2();
     }
 
     @Override

@@ -72,9 +72,7 @@ public class WhatsAppStatusListFragment extends MasterFragment {
     }
 
     public static WhatsAppStatusListFragment getInstance() {
-        WhatsAppStatusListFragment mFragment = new WhatsAppStatusListFragment();
-
-        return mFragment;
+        return new WhatsAppStatusListFragment();
     }
 
     /**
@@ -103,8 +101,7 @@ public class WhatsAppStatusListFragment extends MasterFragment {
             Collections.sort(inFiles, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {
-                    long diff = f1.lastModified() > f2.lastModified() ? -1 : f1.lastModified() < f2.lastModified() ? 1 : 0;
-                    return (int) diff;
+                    return f1.lastModified() > f2.lastModified() ? -1 : f1.lastModified() < f2.lastModified() ? 1 : 0;
                 }
             });
 
