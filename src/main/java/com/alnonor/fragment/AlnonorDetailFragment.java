@@ -50,6 +50,7 @@ import com.alnonor.activity.VideoFullSizeActivity;
 import com.alnonor.customview.CustomProgressDrawable;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.model.search.SearchResponse;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 import com.alnonor.util.DownloadFileTask;
 import com.alnonor.util.RelatedAlnonorCallback;
@@ -319,7 +320,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
             // On API 23 and below, the player follows the host's onPauseEvent and onResumeEvent.
             // On API 24 and above it follows onStart and onStop instead. The version checks keep
             // both pairs from acting on the same device.
-            if (mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+            if (mVideoView != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mVideoView.pause();
             }
         } catch (Exception e) {
@@ -330,7 +331,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
     public void onResumeEvent() {
         try {
             if (mVideoView != null && mVideoView.getPlayer() != null
-                    && mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+                    && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mVideoView.resume();
             }
         } catch (Exception e) {
@@ -609,7 +610,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
         super.onStart();
         // On API 24 and above, resume here rather than in onResumeEvent. This is the counterpart
         // of the check in onPauseEvent.
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.resume();
         }
     }
@@ -618,7 +619,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
     public void onStop() {
         super.onStop();
         // On API 24 and above, pause here. onPauseEvent does nothing on these versions.
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.pause();
         }
     }
@@ -684,8 +685,8 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
      * Hiding also removes prev/next and play/pause. Showing does not restore them; callers do that
      * with setUpPrevNextIcon and setVisibilityForPlayPause.
      */
-    private void setVisibilityOnTouch(boolean b) {
-        if (b) {
+    private void setVisibilityOnTouch(boolean visible) {
+        if (visible) {
             mTvGifName.setVisibility(View.VISIBLE);
             ivBack.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
@@ -702,7 +703,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
             ivVideoPlayPause.setVisibility(View.GONE);
         }
         // This flag is what the touch listeners read to decide between hiding and showing.
-        wereControlVisible = b;
+        wereControlVisible = visible;
     }
 
     /**
@@ -720,10 +721,10 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
 
     /**
      * Replacing the previous timer keeps only the latest request, so each touch restarts the 5000
-     * ms wait. After 5000 ms, visibility b is applied on the UI thread; callers pass false to hide
+     * ms wait. After 5000 ms, visible is applied on the UI thread; callers pass false to hide
      * the controls.
      */
-    public void startHandlerForPageResume(boolean b) {
+    public void startHandlerForPageResume(boolean visible) {
         if (mTimerUIComponent != null) {
             mTimerUIComponent.cancel();
         }
@@ -735,7 +736,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setVisibilityOnTouch(b);
+                        setVisibilityOnTouch(visible);
                     }
                 });
             }
@@ -775,7 +776,7 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
             long duration = mVideoView.getPlayer().getDuration();
 
             // Short videos get played one more time before moving on
-            if (duration <= 5000 && !mIsShortVideoPlayed) {
+            if (duration <= Constants.SHORT_VIDEO_LENGTH && !mIsShortVideoPlayed) {
                 // The flag is set before replaying, so the second end goes to the activity.
                 mIsShortVideoPlayed = true;
                 setVideo(true, true);
@@ -822,8 +823,8 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
 
     };
 
-    public void setImageForFavButtonFromDetailPage(boolean b) {
-        if (b) {
+    public void setImageForFavButtonFromDetailPage(boolean isFav) {
+        if (isFav) {
             ivAlnonorLike.setImageResource(R.drawable.heartfill_active);
         } else {
             ivAlnonorLike.setImageResource(R.drawable.like_in_active);
@@ -1096,16 +1097,16 @@ public class AlnonorDetailFragment extends MasterFragment implements View.OnClic
         mCallBack.showFragment(searchResultsPagerFrag);
     }
 
-    public void onItemClick(int position, boolean openClipScreen) {
+    public void onItemClick(int position, boolean loadInPlace) {
         // Keeps the current item so it can be restored when the tap opens the clip detail screen
         // instead of loading in place.
         SearchGIFDetail tempGifDetail = gifDetail;
         if (listRelatedGifs != null && listRelatedGifs.size() > position) {
             gifDetail = listRelatedGifs.get(position);
-            // Unless openClipScreen is true, a story that has clip detail opens on its own screen.
+            // Unless loadInPlace is true, a story that has clip detail opens on its own screen.
             // This page then keeps showing what it showed before. onActivityResult passes true to
             // force loading in place.
-            if (!openClipScreen && isContentTypeStory() && gifDetail.getStoryClipDetailInfo() != null) {
+            if (!loadInPlace && isContentTypeStory() && gifDetail.getStoryClipDetailInfo() != null) {
                 openClipDetailScreen(gifDetail.getStoryClipDetailInfo());
                 gifDetail = tempGifDetail;
             } else {

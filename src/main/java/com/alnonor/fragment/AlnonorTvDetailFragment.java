@@ -150,8 +150,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
     };
 
     public static AlnonorTvDetailFragment getInstance() {
-        AlnonorTvDetailFragment fragment = new AlnonorTvDetailFragment();
-        return fragment;
+        return new AlnonorTvDetailFragment();
     }
 
     @Override
@@ -681,7 +680,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
 
         // A blocking progress dialog is shown only for the first page. Later pages use the footer
         // loader.
-        boolean isProgressDialog = listItems.size() == 0 ? true : false;
+        boolean isProgressDialog = listItems.size() == 0;
         CustomAsyncTask.executeTask(mActivity, new CustomAsyncTask.AsyncTaskCallback() {
             @Override
             public void onResponse(String json) {
@@ -757,8 +756,8 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
         // The grid sits inside a NestedScrollView, so its own nested scrolling is turned off.
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
-        final AlnonorGridLayoutManager mLayoutManager = new AlnonorGridLayoutManager(2, LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        final AlnonorGridLayoutManager layoutManager = new AlnonorGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.grid_column_spacing);
         RecyclerView.ItemDecoration decoration = new SpacesItemDecoration(2, spacing, true);
@@ -777,10 +776,10 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                mLayoutManager.invalidateSpanAssignments();
-                visibleItemCount = mLayoutManager.getChildCount();
-                totalItemCount = mLayoutManager.getItemCount();
-                int[] firstVisibleItems = mLayoutManager.findFirstVisibleItemPositions(null);
+                layoutManager.invalidateSpanAssignments();
+                visibleItemCount = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                int[] firstVisibleItems = layoutManager.findFirstVisibleItemPositions(null);
                 if (firstVisibleItems != null && firstVisibleItems.length > 0) {
                     pastVisibleItems = firstVisibleItems[0];
                 }
@@ -816,7 +815,7 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
         layoutHorizScroll.removeAllViews();
         for (int i = 0; i < listTrendingKeywords.size(); i++) {
             final View tagView = mActivity.getLayoutInflater().inflate(R.layout.layout_dashboard_tag, null, false);
-            TextView tvTagName = (TextView) tagView.findViewById(R.id.tv_name);
+            TextView tvTagName = tagView.findViewById(R.id.tv_name);
             tvTagName.setText(mUtility.toCamelCase(listTrendingKeywords.get(i)));
             layoutHorizScroll.addView(tagView);
             tagView.setTag(i);
@@ -858,8 +857,8 @@ public class AlnonorTvDetailFragment extends MasterFragment implements View.OnCl
             if (tagView != null) {
                 // Centres the tapped chip. For example, left 600, width 200 and screen 1080 give
                 // 600 - 540 + 100 = 160.
-                int v = tagView.getLeft() - screenWidth / 2 + tagView.getWidth() / 2;
-                horizontalScrollView.smoothScrollTo(v, 0);
+                int scrollX = tagView.getLeft() - screenWidth / 2 + tagView.getWidth() / 2;
+                horizontalScrollView.smoothScrollTo(scrollX, 0);
             } else {
                 horizontalScrollView.smoothScrollTo(0, 0);
             }

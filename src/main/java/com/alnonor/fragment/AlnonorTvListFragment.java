@@ -125,7 +125,7 @@ public class AlnonorTvListFragment extends MasterFragment {
     /********************************************** CUSTOM METHODS ***************************************************/
 
     public void showTopHeading(boolean isNotifyAdapter) {
-        FacebookData fbObj = (FacebookData) mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
+        FacebookData fbObj = mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
         String strHeading = "";
         if (fbObj != null) {
             StringBuilder sbName = new StringBuilder();
@@ -199,7 +199,7 @@ public class AlnonorTvListFragment extends MasterFragment {
         }
 
         // The column count 2 must match the 2 passed to SpacesItemDecoration below.
-        staggeredGridLayoutManager = new AlnonorGridLayoutManager(2, 1);
+        staggeredGridLayoutManager = new AlnonorGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
 
@@ -452,7 +452,7 @@ public class AlnonorTvListFragment extends MasterFragment {
         for (int iCount = 0; iCount < listTrendingKeywords.size(); iCount++) {
             final View tagView = inflater.inflate(R.layout.layout_dashboard_tag, null, false);
 
-            TextView tvTagName = (TextView) tagView.findViewById(R.id.tv_name);
+            TextView tvTagName = tagView.findViewById(R.id.tv_name);
             tvTagName.setText(mUtility.toCamelCase(listTrendingKeywords.get(iCount)));
 
             layoutHorizScroll.addView(tagView);

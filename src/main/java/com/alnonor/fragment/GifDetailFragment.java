@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.dalberia.exoplayerview.media.SimpleMediaSource;
 import com.dalberia.exoplayerview.ui.ControllerCallback;
 import com.dalberia.exoplayerview.ui.ExoVideoPlaybackControlView;
@@ -55,6 +56,7 @@ import com.alnonor.customview.AlnonorGridLayoutManager;
 import com.alnonor.customview.SpacesItemDecoration;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.model.search.SearchResponse;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 import com.alnonor.util.DownloadFileTask;
 import com.alnonor.util.Utility;
@@ -185,8 +187,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     private boolean mIsResumedFragment = false;
 
     public static GifDetailFragment getInstance() {
-        GifDetailFragment fragment = new GifDetailFragment();
-        return fragment;
+        return new GifDetailFragment();
     }
 
     @Override
@@ -273,20 +274,20 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
          * Set up of Tags
          * */
 
-        for (String temp : gifDetail.getCategory()) {
-            if (!Utility.isAllNullOrEmpty(temp)) {
-                Tag tag = new Tag(temp);
+        for (String title : gifDetail.getCategory()) {
+            if (!Utility.isAllNullOrEmpty(title)) {
+                Tag tag = new Tag(title);
                 tag.background = mActivity.getResources().getDrawable(R.drawable.bg_ob_tag_btn_1);
                 tags.add(tag);
             }
         }
 
-        for (String temp : gifDetail.getCategory_en()) {
-            if (!Utility.isAllNullOrEmpty(temp)) {
+        for (String title : gifDetail.getCategory_en()) {
+            if (!Utility.isAllNullOrEmpty(title)) {
                 if (mTagsCommaSeperated.toString().trim().length() > 0) {
                     mTagsCommaSeperated.append(",");
                 }
-                mTagsCommaSeperated.append(temp);
+                mTagsCommaSeperated.append(title);
             }
         }
         tagGroup.addTags(tags);
@@ -490,7 +491,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                 seekBarPosition = -1;
             }
 
-            if (mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+            if (mVideoView != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mVideoView.pause();
             }
         } catch (Exception e) {
@@ -509,7 +510,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                  * Update player state here for Android API level <= 23.
                  * For Android API level > 23, onStart and onStop control player state updating.
                  */
-                if (mVideoView != null && Build.VERSION.SDK_INT <= 23) {
+                if (mVideoView != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     mVideoView.resume();
                 }
             }
@@ -542,15 +543,14 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
         });
 
 
-        mVideoView.setResizeMode(0);
+        mVideoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         mVideoView.setControllerVisibilityListener(new ExoVideoPlaybackControlView.VisibilityListener() {
             @Override
             public void onVisibilityChange(int visibility) {
-                // 0 is View.VISIBLE. For gifs the controller is hidden again every time it
-                // appears, so a tap never leaves controls over a looping gif.
-                if (visibility == 0) {
-                    // visible
+                // For gifs the controller is hidden again every time it appears, so a tap never
+                // leaves controls over a looping gif.
+                if (visibility == View.VISIBLE) {
                     if (gifDetail.getContent_type() != null && gifDetail.getContent_type().equalsIgnoreCase("gif")) {
                         mVideoView.hideController();
                     } else {
@@ -765,7 +765,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     public void onStart() {
         super.onStart();
 
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.resume();
         }
     }
@@ -773,7 +773,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        if (mVideoView != null && Build.VERSION.SDK_INT > 23) {
+        if (mVideoView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mVideoView.pause();
         }
     }
@@ -840,9 +840,9 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
 
     private CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            mSessionManager.putBoolean("KEY_AUTO_PLAY_DETAIL", b);
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            mSessionManager.putBoolean("KEY_AUTO_PLAY_DETAIL", isChecked);
+            if (isChecked) {
                 mVideoView.getPlayer().setRepeatMode(Player.REPEAT_MODE_OFF);
             } else {
                 if (gifDetail.getContent_type() != null && !gifDetail.getContent_type().equalsIgnoreCase("story")) {
@@ -864,7 +864,7 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     private void onVideoComplete() {
 
         if (mSwitchAutoPlay.isChecked()) {
-            if (mVideoView != null && mVideoView.getPlayer() != null && mVideoView.getPlayer().getDuration() <= 5000 && !mIsShortVideoPlayed) {
+            if (mVideoView != null && mVideoView.getPlayer() != null && mVideoView.getPlayer().getDuration() <= Constants.SHORT_VIDEO_LENGTH && !mIsShortVideoPlayed) {
                 mIsShortVideoPlayed = true;
                 setVideo(true, true);
             } else {
@@ -1067,13 +1067,13 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
 
 
     public void askForPermissions() {
-        List<String> alreadyGetPermissions = new ArrayList<String>();
+        List<String> missingPermissions = new ArrayList<String>();
         if (!mActivity.isPermissionAllowed(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            alreadyGetPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (alreadyGetPermissions.size() > 0) {
-            mActivity.checkForMultiplePermissions(alreadyGetPermissions);
+        if (missingPermissions.size() > 0) {
+            mActivity.checkForMultiplePermissions(missingPermissions);
         } else {
             mSessionManager.removeKey("NEVER_ASK_AGAIN_KEY");
             uploadButtonClicked(lastClickType, isGenericShare);
@@ -1197,18 +1197,16 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
     /**
      * Swaps the page to the related item at this position in place, reusing the same views. A
      * position outside the list is ignored. A story item with clip detail info opens its own page
-     * instead; this path restores gifDetail and stops early. fromItunes true skips that redirect,
+     * instead; this path restores gifDetail and stops early. loadInPlace true skips that redirect,
      * as onActivityResult does.
      */
-    public void onItemClick(int position, boolean fromItunes) {
+    public void onItemClick(int position, boolean loadInPlace) {
 
-        SearchGIFDetail tempGif;
         SearchGIFDetail currentGif = gifDetail;
         if (listRelatedGifs != null && listRelatedGifs.size() > position) {
-            tempGif = listRelatedGifs.get(position);
-            gifDetail = tempGif;
+            gifDetail = listRelatedGifs.get(position);
             // open Story clip as separate page.
-            if (!fromItunes && gifDetail != null && gifDetail.getContent_type() != null &&
+            if (!loadInPlace && gifDetail != null && gifDetail.getContent_type() != null &&
                     gifDetail.getContent_type().equals("story") && gifDetail.getStoryClipDetailInfo() != null) {
                 openClipDetailScreen(gifDetail.getStoryClipDetailInfo());
                 gifDetail = currentGif;
@@ -1428,8 +1426,8 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
      */
     private void reportButtonClickEvent() {
         View bottomSheet = getLayoutInflater().inflate(R.layout.bottom_sheet_gif_detail, null);
-        LinearLayout reportLayout = (LinearLayout) bottomSheet.findViewById(R.id.layout_report);
-        LinearLayout cancelLayout = (LinearLayout) bottomSheet.findViewById(R.id.layout_cancel);
+        LinearLayout reportLayout = bottomSheet.findViewById(R.id.layout_report);
+        LinearLayout cancelLayout = bottomSheet.findViewById(R.id.layout_cancel);
 
         final BottomSheetDialog dialog = new BottomSheetDialog(mActivity);
         dialog.setContentView(bottomSheet);
@@ -1652,10 +1650,9 @@ public class GifDetailFragment extends MasterFragment implements View.OnClickLis
                 AlnonorGridLayoutManager layoutManager = new AlnonorGridLayoutManager(2, AlnonorGridLayoutManager.VERTICAL);
                 mRecyclerViewRelated.setLayoutManager(layoutManager);
 
-                int spanItemSpaceResource = R.dimen.grid_column_spacing;
-                int spaceIndex = getResources().getDimensionPixelSize(spanItemSpaceResource);
+                int spacing = getResources().getDimensionPixelSize(R.dimen.grid_column_spacing);
                 if (spacesItemDecoration == null) {
-                    spacesItemDecoration = new SpacesItemDecoration(2, spaceIndex, true);
+                    spacesItemDecoration = new SpacesItemDecoration(2, spacing, true);
                     mRecyclerViewRelated.addItemDecoration(spacesItemDecoration);
                 }
 

@@ -34,6 +34,7 @@ import com.alnonor.model.UploadFileRequestModel;
 import com.alnonor.model.UploadFileResponseModel;
 import com.alnonor.model.search.SearchGIFDetail;
 import com.alnonor.model.search.SearchResponse;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 
 import java.io.File;
@@ -225,9 +226,9 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
             @Override
             public void onTagDeleted(TagView tagView, Tag tag, int i) {
                 int index = -1;
-                for (Tag mListTag : mListTags) {
+                for (Tag listTag : mListTags) {
                     index++;
-                    if (mListTag.text.equals(tag.text)) {
+                    if (listTag.text.equals(tag.text)) {
                         break;
                     }
                 }
@@ -247,7 +248,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
     private void addTagClickEvent() {
         String tagValue = etTag.getText().toString().trim();
 
-        if (mListTags.size() >= 12) {
+        if (mListTags.size() >= Constants.MAX_NO_OF_TAGS) {
             mUtility.showMessageInToast(getString(R.string.max_tag_error));
         } else if (!mUtility.isAllNullOrEmpty(tagValue)) {
             boolean isContainSameTag = false;
@@ -380,7 +381,6 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
     private void fetchAlnonorData(String kid, UploadFileRequestModel uploadFileRequestModel, final String message) {
         if (!mUtility.isAllNullOrEmpty(kid)) {
             String url = mUtility.getURLForStoryDetail(kid);
-            final String finalKid = kid;
             CustomAsyncTask.AsyncTaskCallback callback = new CustomAsyncTask.AsyncTaskCallback() {
                 @Override
                 public void onResponse(String response) {
@@ -401,7 +401,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
                             }
                             if (searchGIFDetail != null) {
                                 result = true;
-                                searchGIFDetail.setAlnonor_id(finalKid);
+                                searchGIFDetail.setAlnonor_id(kid);
                                 mDBHelper.insertFavGifData(searchGIFDetail, mActivity.bannerDetail, "upload");
                             }
                         } catch (Exception e) {
@@ -439,9 +439,7 @@ public class UploadFragment2 extends MasterFragment implements View.OnClickListe
      * Creates the fragment with no arguments, so no file is selected and no preview is shown.
      */
     public static UploadFragment2 getInstance() {
-        UploadFragment2 mFragment = new UploadFragment2();
-
-        return mFragment;
+        return new UploadFragment2();
     }
 
     @Override

@@ -72,9 +72,7 @@ public class WhatsAppStatusListFragment extends MasterFragment {
     }
 
     public static WhatsAppStatusListFragment getInstance() {
-        WhatsAppStatusListFragment mFragment = new WhatsAppStatusListFragment();
-
-        return mFragment;
+        return new WhatsAppStatusListFragment();
     }
 
     /**
@@ -103,8 +101,7 @@ public class WhatsAppStatusListFragment extends MasterFragment {
             Collections.sort(inFiles, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {
-                    long diff = f1.lastModified() > f2.lastModified() ? -1 : f1.lastModified() < f2.lastModified() ? 1 : 0;
-                    return (int) diff;
+                    return f1.lastModified() > f2.lastModified() ? -1 : f1.lastModified() < f2.lastModified() ? 1 : 0;
                 }
             });
 
@@ -123,15 +120,15 @@ public class WhatsAppStatusListFragment extends MasterFragment {
      */
     public void onItemClick(int position) {
         File file = listItems.get(position);
-        FilePickerModel mFilePickerModel = new FilePickerModel();
+        FilePickerModel filePickerModel = new FilePickerModel();
         List<String> filePath = new ArrayList<>();
         filePath.add(file.getAbsolutePath());
-        mFilePickerModel.setListPath(filePath);
+        filePickerModel.setListPath(filePath);
         GalleryItemFragment fragment = GalleryItemFragment.getInstance();
 
         Bundle args = new Bundle();
         args.putBoolean("from_whats_app_stories", true);
-        args.putSerializable("KEY_SELECTED_FILE_PATH", mFilePickerModel);
+        args.putSerializable("KEY_SELECTED_FILE_PATH", filePickerModel);
         fragment.setArguments(args);
         mCallBack.showFragment(fragment);
     }
