@@ -216,7 +216,7 @@ public class DashboardFragment extends MasterFragment implements SwipeRefreshLay
      * remains, and without a message only the greeting. mAdapter must already exist.
      */
     public void showTopHeading(boolean isToNotifyAdapter) {
-        FacebookData facebookData = (FacebookData) mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
+        FacebookData facebookData = mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
         String temp = "";
         if (facebookData != null) {
             StringBuilder sb = new StringBuilder();

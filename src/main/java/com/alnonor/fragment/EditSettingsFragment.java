@@ -110,8 +110,8 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
         setKulfiesTypeOnStart();
         // Read after setLanguageSelectedOnStart(), which may call createLanguageMap() when nothing
         // is selected. copy() is called without a null check, so a stored object is required here.
-        objLanguage = ((LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class)).copy();
-        objAlnonorType = (AlnonorType) mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
+        objLanguage = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class).copy();
+        objAlnonorType = mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
         mNotifSound = mSessionManager.getBoolean("KEY_NOTIFICATION_SOUND");
         mSwitchNotifSound.setChecked(mNotifSound);
     }
@@ -167,7 +167,7 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
         mTvTamil.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
         mTvMalayalam.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
         mTvEnglish.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
-        LanguageType objLanguage = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType objLanguage = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
         if (objLanguage != null) {
             HashMap<String, String> languageMap = objLanguage.getMap();
             for (String language : languageMap.keySet()) {
@@ -206,7 +206,7 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
         mTvTransliterationTamil.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
         mTvTransliterationEnglish.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
 
-        LanguageType objLanguage = (LanguageType) mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType objLanguage = mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
         // Unlike the content-language map, a missing map is treated as "nothing selected".
         if (objLanguage != null && objLanguage.getMap() != null) {
             HashMap<String, String> languageMap = objLanguage.getMap();
@@ -239,7 +239,7 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
      * flagged. Clearing the last language is allowed here. Done and Back then refuse to leave.
      */
     private void changeLanguage(String language, TextView textView) {
-        LanguageType objLanguage = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType objLanguage = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
         if (objLanguage == null) {
             objLanguage = new LanguageType();
         }
@@ -273,7 +273,7 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
      */
     private void changeTransliterationLanguage(String language, TextView textView) {
         if (mUtility.isLanguageSelected()){
-            LanguageType objLanguage = (LanguageType) mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
+            LanguageType objLanguage = mSessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
             if (objLanguage == null) {
                 objLanguage = new LanguageType();
             }
@@ -318,7 +318,7 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
         mTvKulfiesGifs.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
         mTvKulfiesImages.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
         mTvKulfiesVideos.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_uncheck_mark, 0, 0, 0);
-        AlnonorType objAlnonorType = (AlnonorType) mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
+        AlnonorType objAlnonorType = mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
         if (objAlnonorType == null) {
             mTvKulfiesAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_mark, 0, 0, 0);
             mTvKulfiesGifs.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_mark, 0, 0, 0);
@@ -355,7 +355,7 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
      * All checked.
      */
     private void chooseKulfies(String value) {
-        AlnonorType objAlnonorType = (AlnonorType) mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
+        AlnonorType objAlnonorType = mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
         if (objAlnonorType == null) {
             objAlnonorType = new AlnonorType();
         }

@@ -114,7 +114,7 @@ public class FavGifListFragment extends MasterFragment implements View.OnClickLi
     private void showFacebookProfile() {
 
         // The profile comes from the session store. null means no Facebook login is saved.
-        FacebookData facebookData = (FacebookData) mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
+        FacebookData facebookData = mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
         if (facebookData != null) {
             fbLayout.setVisibility(View.GONE);
             tvName.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class OnboardingContentTypeFragment extends OBMasterFragment implements V
     private void setupUI() {
         // The saved map holds language name to "true"/"false" strings. Its keys are compared with
         // the R.string language names, so they must match those resources exactly.
-        LanguageType languageType = (LanguageType) sessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType languageType = sessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
 
         // With nothing saved, nothing is preselected, so Continue starts hidden.
         if (languageType == null) {
@@ -152,7 +152,7 @@ public class OnboardingContentTypeFragment extends OBMasterFragment implements V
      */
     private void continueClicked() {
         if(mIbTelugu.isSelected() || mIbTamil.isSelected() ||  mIbEnglish.isSelected() || mIbHindi.isSelected()) {
-            LanguageType languageType = (LanguageType) sessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+            LanguageType languageType = sessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
 
             // All four keys are rewritten, English included, so deselected languages are stored as
             // "false" rather than left at their old values. The map is only updated when a

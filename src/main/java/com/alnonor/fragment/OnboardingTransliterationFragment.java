@@ -140,7 +140,7 @@ public class OnboardingTransliterationFragment extends OBMasterFragment implemen
     private void continueClicked() {
 
         // Reuses the stored object if there is one, or starts a new LanguageType.
-        LanguageType transliterationLang = (LanguageType) sessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType transliterationLang = sessionManager.getObject("TRANSLITERATION_LANGUAGE_OBJ_KEY", LanguageType.class);
         if (transliterationLang == null)
             transliterationLang = new LanguageType();
         HashMap<String, String> languageSelectionMap = transliterationLang.getMap();

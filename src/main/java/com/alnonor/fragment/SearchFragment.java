@@ -115,9 +115,8 @@ public class SearchFragment extends MasterFragment implements View.OnClickListen
 
     private void init() {
         mIvSearchIconRight.setVisibility(View.GONE);
-        Object object = mSessionManager.getObject("SEARCH_KEY", SearchCache.class);
-        if (object != null) {
-            SearchCache searchCache = (SearchCache) object;
+        SearchCache searchCache = mSessionManager.getObject("SEARCH_KEY", SearchCache.class);
+        if (searchCache != null) {
             searchKeywords = searchCache.getListKeyWords();
             isSearchCacheExist=true;
         } else {

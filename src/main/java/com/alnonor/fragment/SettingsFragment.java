@@ -149,7 +149,7 @@ public class SettingsFragment extends MasterFragment implements View.OnClickList
         mTvTamil.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchecked,0,0,0);
         mTvMalayalam.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchecked,0,0,0);
 
-        LanguageType languageType = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType languageType = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
         boolean isAnyLanguageSelected = true;
         if(languageType == null){
             mUtility.createLanguageMap();
@@ -183,7 +183,7 @@ public class SettingsFragment extends MasterFragment implements View.OnClickList
      * still saved and the changed flag is still set.
      */
     private void changeLanguage(String languageKey, TextView view){
-        LanguageType languageType = (LanguageType) mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
+        LanguageType languageType = mSessionManager.getObject("LANGUAGE_OBJ_KEY", LanguageType.class);
         if(languageType == null)
             languageType = new LanguageType();
         HashMap<String,String> map = languageType.getMap();
@@ -227,7 +227,7 @@ public class SettingsFragment extends MasterFragment implements View.OnClickList
         mTvKulfiesImages.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchecked,0,0,0);
         mTvKulfiesVideos.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchecked,0,0,0);
 
-        AlnonorType alnonorType = (AlnonorType) mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
+        AlnonorType alnonorType = mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
         // First run: all four types are checked and saved, so later reads find a map.
         if(alnonorType == null){
             ////create a map with all types selected by default
@@ -268,7 +268,7 @@ public class SettingsFragment extends MasterFragment implements View.OnClickList
      * images and videos are all present, and at least one type stays selected.
      */
     private void chooseKulfies(String keyType){
-        AlnonorType alnonorType = (AlnonorType) mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
+        AlnonorType alnonorType = mSessionManager.getObject("KULFIES_TYPE", AlnonorType.class);
         if(alnonorType == null)
             alnonorType = new AlnonorType();
         HashMap<String,String> map = alnonorType.getMap();
