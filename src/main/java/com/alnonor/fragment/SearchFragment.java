@@ -28,6 +28,7 @@ import com.alnonor.customview.CustomAutoCompleteTextView;
 import com.alnonor.model.SearchCache;
 import com.alnonor.model.SearchKeyword;
 import com.alnonor.model.SearchTagDetailModel;
+import com.alnonor.util.Constants;
 import com.alnonor.util.CustomAsyncTask;
 import com.alnonor.util.Utility;
 
@@ -214,45 +215,45 @@ public class SearchFragment extends MasterFragment implements View.OnClickListen
     }
 
     private void saveSearchKeyword(String keyword) {
-        String lowercaseString = mUtility.toCamelCase(keyword);
+        String camelCaseKeyword = mUtility.toCamelCase(keyword);
         // A blank result shows a snackbar instead of searching.
-        if (lowercaseString.trim().length() > 0) {
+        if (camelCaseKeyword.trim().length() > 0) {
             int count = -1;
             // An earlier plain entry with the same text is removed so the keyword moves to the top
             // instead of appearing twice. Breaking right after the remove stops iteration over the
             // changed list.
-            for (SearchKeyword _searchKeyword : searchKeywords) {
+            for (SearchKeyword recentKeyword : searchKeywords) {
                 count++;
-                if (_searchKeyword.getHeading() == null && _searchKeyword.getKeyword().equals(lowercaseString)) {
+                if (recentKeyword.getHeading() == null && recentKeyword.getKeyword().equals(camelCaseKeyword)) {
                     searchKeywords.remove(count);
                     break;
                 }
             }
 
             SearchKeyword model = new SearchKeyword();
-            model.setKeyword(lowercaseString);
+            model.setKeyword(camelCaseKeyword);
             searchKeywords.add(0, model);
 
             // Only the leading entries without a heading are cached, up to 10. For example, [a, b,
             // heading, c] caches [a, b]. The in-memory list itself is not trimmed.
-            List<SearchKeyword> objectList = new ArrayList<>();
-            for (SearchKeyword model1 : searchKeywords) {
-                if (model1.getHeading() != null) {
+            List<SearchKeyword> keywordsToCache = new ArrayList<>();
+            for (SearchKeyword recentKeyword : searchKeywords) {
+                if (recentKeyword.getHeading() != null) {
                     break;
                 } else {
-                    objectList.add(model1);
+                    keywordsToCache.add(recentKeyword);
                 }
             }
-            while (objectList.size() > 10) {
-                objectList.remove(objectList.size() - 1);
+            while (keywordsToCache.size() > Constants.MAX_SEARCH_RESULT_COUNT) {
+                keywordsToCache.remove(keywordsToCache.size() - 1);
             }
 
             SearchCache searchCache = new SearchCache();
-            searchCache.setListKeyWords(objectList);
+            searchCache.setListKeyWords(keywordsToCache);
             mSessionManager.putObject("SEARCH_KEY", searchCache);
 
             keywordAdapter.notifyDataSetChanged();
-            startSearch(lowercaseString);
+            startSearch(camelCaseKeyword);
         } else {
             mUtility.showMessageInSnackBar(mActivity.getSnackBarParentView(), getString(R.string.please_enter_search_value));
         }
