@@ -151,16 +151,14 @@ public class OnboardingKeywordsFragment extends OBMasterFragment implements View
         filteredListKeywords.clear();
 
         if (searchText != null && searchText.trim().length() > 0) {
-            // j always equals i, which keeps each English entry paired with its display entry.
+            // The same index i keeps each English entry paired with its display entry.
             // listKeywords must be at least as long as listKeywordsLang.
-            int j = 0;
             for (int i = 0; i < listKeywordsLang.size(); i++) {
                 TagKeyword tagKeyword = listKeywordsLang.get(i);
                 if (tagKeyword.getKey().toLowerCase().contains(searchText.toLowerCase())) {
                     filteredListKeywordsLang.add(tagKeyword);
-                    filteredListKeywords.add(listKeywords.get(j));
+                    filteredListKeywords.add(listKeywords.get(i));
                 }
-                j = j + 1;
             }
         } else {
             filteredListKeywordsLang.addAll(listKeywordsLang);
@@ -205,9 +203,7 @@ public class OnboardingKeywordsFragment extends OBMasterFragment implements View
             TagKeyword tagKeywordLang = filteredListKeywordsLang.get(position);
             // Both halves of the pair are toggled so they stay in step. The filtered lists hold
             // the same objects as the full lists, so a selection survives refiltering.
-            boolean flag = tagKeyword.isSelected();
-            flag = !flag;
-            tagKeyword.setSelected(flag);
+            tagKeyword.setSelected(!tagKeyword.isSelected());
             tagKeywordLang.setSelected(!tagKeywordLang.isSelected());
             setUpTags();
         }
@@ -312,14 +308,14 @@ public class OnboardingKeywordsFragment extends OBMasterFragment implements View
 
                     SearchResponse searchResponse = utility.getParsedJSONObject(result,SearchResponse.class);
                     if(searchResponse != null && searchResponse.getTrending_words_en() != null && searchResponse.getTrending_words_en().size()>0){
-                        SearchResponse hs = utility.getParsedJSONObject(dashboardResponse,SearchResponse.class);
-                        if(hs != null) {
-                            hs.setTrending_words(searchResponse.getTrending_words());
-                            hs.setTrending_words_en(searchResponse.getTrending_words_en());
+                        SearchResponse parsedDashboard = utility.getParsedJSONObject(dashboardResponse,SearchResponse.class);
+                        if(parsedDashboard != null) {
+                            parsedDashboard.setTrending_words(searchResponse.getTrending_words());
+                            parsedDashboard.setTrending_words_en(searchResponse.getTrending_words_en());
                             Gson gson = new Gson();
                             // Re-serialised through Gson, so only the fields SearchResponse models
                             // survive in the merged JSON.
-                            response = gson.toJson(hs);
+                            response = gson.toJson(parsedDashboard);
                         }
                     }
 
