@@ -294,25 +294,22 @@ public class DashboardPagerFragment extends MasterFragment implements View.OnCli
 
     /**
      * Builds one fragment per English keyword that also has a display keyword. Once the display
-     * list runs out, later indexes get no fragment, so position always equals i.
+     * list runs out, later indexes get no fragment, so the page position is the index i.
      */
     private void generateKeywordFragments() {
-        int position = 0;
         int i = 0;
         fragmentHashMap = new LinkedHashMap<>();
         for (String keyword : listTrendingKeywordsEn) {
             if (listTrendingKeywords.size() > i) {
-                String trendingKeywordsEn = listTrendingKeywordsEn.get(i);
                 Bundle bundle = new Bundle();
                 // Only the "trending" page receives the preloaded dashboard JSON.
-                if (trendingKeywordsEn.equals("trending")) {
+                if (keyword.equals("trending")) {
                     bundle.putSerializable("PRE_LOADED_DASHBOARD_DATA_RESULT", mJsonResponse);
                 }
-                bundle.putString("selected_keyword", trendingKeywordsEn);
+                bundle.putString("selected_keyword", keyword);
                 DashboardFragment dashboardFragment = DashboardFragment.getInstance();
                 dashboardFragment.setArguments(bundle);
-                fragmentHashMap.put(position, dashboardFragment);
-                position++;
+                fragmentHashMap.put(i, dashboardFragment);
             }
             i++;
         }
