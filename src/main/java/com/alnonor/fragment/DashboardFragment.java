@@ -217,7 +217,7 @@ public class DashboardFragment extends MasterFragment implements SwipeRefreshLay
      */
     public void showTopHeading(boolean isToNotifyAdapter) {
         FacebookData facebookData = mSessionManager.getObject("FACEBOOK_OBJ_KEY", FacebookData.class);
-        String temp = "";
+        String greeting = "";
         if (facebookData != null) {
             StringBuilder sb = new StringBuilder();
             if (!mUtility.isAllNullOrEmpty(facebookData.getFirstName()))
@@ -232,14 +232,14 @@ public class DashboardFragment extends MasterFragment implements SwipeRefreshLay
             }
 
             if (sb.toString().length() > 0) {
-                temp = "Hi ".concat(sb.toString().trim()).concat(", ");
+                greeting = "Hi ".concat(sb.toString().trim()).concat(", ");
             }
         }
 
         if (topHeading != null) {
-            mAdapter.setHeadingName(temp.concat(topHeading));
+            mAdapter.setHeadingName(greeting.concat(topHeading));
         } else {
-            mAdapter.setHeadingName(temp);
+            mAdapter.setHeadingName(greeting);
         }
 
         if (isToNotifyAdapter) {
@@ -315,8 +315,7 @@ public class DashboardFragment extends MasterFragment implements SwipeRefreshLay
 
             mBannerDetail = response.getSponsored();
 
-            List<SearchGIFDetail> tempList = mUtility.filterListForGrid(response.getData());
-            listItems.addAll(tempList);
+            listItems.addAll(mUtility.filterListForGrid(response.getData()));
 
             mAdapter.notifyDataSetChanged();
             topHeading = response.getMessage();

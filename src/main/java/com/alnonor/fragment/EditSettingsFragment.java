@@ -72,8 +72,8 @@ public class EditSettingsFragment extends MasterFragment implements View.OnClick
     // getting the instance of the class
     public static EditSettingsFragment getInstance() {
         // No arguments are set; all state is read from mSessionManager when the view is created.
-        EditSettingsFragment fragWelcome = new EditSettingsFragment();
-        return fragWelcome;
+        EditSettingsFragment fragment = new EditSettingsFragment();
+        return fragment;
     }
 
 
