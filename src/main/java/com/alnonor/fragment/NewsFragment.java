@@ -153,7 +153,7 @@ public class NewsFragment extends MasterFragment
 				+ "&limit=20"
 				+ "&" + mUtility.getQueryForLanguage();
 
-		boolean isLoadingToShow = listNews.size() == 0 ? true : false;
+		boolean isLoadingToShow = listNews.size() == 0;
 		CustomAsyncTask.AsyncTaskCallback asyncTaskCallback = new CustomAsyncTask.AsyncTaskCallback()
 		{
 			@Override
@@ -238,7 +238,7 @@ public class NewsFragment extends MasterFragment
 			}
 		};
 
-		CustomAsyncTask.executeTask(mActivity, asyncTaskCallback, url.toString(), null, "POST", isLoadingToShow, false);
+		CustomAsyncTask.executeTask(mActivity, asyncTaskCallback, url, null, "POST", isLoadingToShow, false);
 	}
 
 
