@@ -57,7 +57,7 @@ public class FontsAdapter extends BaseAdapter
 			convertView = inflater.inflate(
 					R.layout.layout_fonts_row, null);
 		}
-		rowTextView= (TextView) convertView.findViewById(R.id.rowTV);
+		rowTextView= convertView.findViewById(R.id.rowTV);
 		// A new Typeface is created from assets on every bind, recycled rows included.
 		Typeface mFont=Typeface.createFromAsset(assets,MemeConstants.fonts[position]);
 		rowTextView.setTypeface(mFont);

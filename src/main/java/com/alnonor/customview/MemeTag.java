@@ -49,8 +49,8 @@ public class MemeTag extends LinearLayout
 		// True selects the plain rounded shape, dark text and a visible x sign. False selects the
 		// gradient shape, white text and no x sign.
 		findViewById(R.id.container).setBackground(isSelected?getResources().getDrawable(R.drawable.rounded_shape):getResources().getDrawable(R.drawable.rounded_shape_gradient));
-		tv = (TextView) findViewById(R.id.tag);
-		xSign = (ImageView) findViewById(R.id.x_sign);
+		tv = findViewById(R.id.tag);
+		xSign = findViewById(R.id.x_sign);
 		tv.setText(tag);
 		Typeface mTypeFace = Typeface.createFromAsset(getResources().getAssets(), "fonts/Lato-Bold.ttf");
 		tv.setTypeface(mTypeFace);

@@ -184,7 +184,7 @@ public class Utility {
 			public void onShow(DialogInterface dialogInterface) {
 				// Runs on every show, after the dialog has inflated its layout; before that the
 				// progress view cannot be found.
-				ProgressBar progressBar = (ProgressBar)mProgressDialog.findViewById(android.R.id.progress);
+				ProgressBar progressBar = mProgressDialog.findViewById(android.R.id.progress);
 				progressBar.getIndeterminateDrawable().setColorFilter(mActivity.getResources().getColor(R.color.progress_bar_color), PorterDuff.Mode.MULTIPLY);
 			}
 		});
@@ -205,7 +205,7 @@ public class Utility {
 
 		Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG).setActionTextColor(Color.YELLOW);
 		snackbar.setAction("Settings", onClickListener).show();
-		TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+		TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
 		textView.setMaxLines(4);
 	}
 
