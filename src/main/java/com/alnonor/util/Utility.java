@@ -498,9 +498,9 @@ public class Utility {
 
 	/**
 	 * The placeholder hides after 100 ms, and the drawee is then sized by
-	 * setGifViewWidthHeight(view, width, height).
+	 * setGifViewWidthHeight(view, height, width).
 	 */
-	public void downloadGIFWithPlaceHolder(String url, final SimpleDraweeView simpleDraweeView, final SimpleDraweeView placeholderImageView, final int width, final int height) {
+	public void downloadGIFWithPlaceHolder(String url, final SimpleDraweeView simpleDraweeView, final SimpleDraweeView placeholderImageView, final int height, final int width) {
 		if (!isAllNullOrEmpty(url)) {
 			Uri gifUri = Uri.parse(url);
 
@@ -536,7 +536,7 @@ public class Utility {
 
 					if (simpleDraweeView != null) {
 						simpleDraweeView.setVisibility(View.VISIBLE);
-						setGifViewWidthHeight(simpleDraweeView, width, height);
+						setGifViewWidthHeight(simpleDraweeView, height, width);
 					}
 				}
 
@@ -561,7 +561,7 @@ public class Utility {
 		}
 	}
 
-	public void downloadGIFWithPlaceHolder(String url, final ZoomableDraweeView simpleDraweeView, final ZoomableDraweeView placeholderImageView, final int width, final int height) {
+	public void downloadGIFWithPlaceHolder(String url, final ZoomableDraweeView simpleDraweeView, final ZoomableDraweeView placeholderImageView, final int height, final int width) {
 		if (!isAllNullOrEmpty(url)) {
 			Uri gifUri = Uri.parse(url);
 
@@ -597,7 +597,7 @@ public class Utility {
 
 					if (simpleDraweeView != null) {
 						simpleDraweeView.setVisibility(View.VISIBLE);
-						setGifViewWidthHeight(simpleDraweeView, width, height);
+						setGifViewWidthHeight(simpleDraweeView, height, width);
 					}
 				}
 
@@ -1317,18 +1317,18 @@ public class Utility {
 	}
 
 	/**
-	 * Height = (screenWidth / 2 - 10) * width / height, all in pixels. Example: 1080 px screen,
-	 * width 200, height 100 gives (540 - 10) * 2 = 1060. The density factor cancels in the ratio.
+	 * Height = (screenWidth / 2 - 10) * height / width, all in pixels. Example: 1080 px screen,
+	 * height 200, width 100 gives (540 - 10) * 2 = 1060. The density factor cancels in the ratio.
 	 * The view must sit in a RelativeLayout.
 	 */
-	public void setGridCellHeight(View view, int width, int height) {
+	public void setGridCellHeight(View view, int height, int width) {
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 
-		if (width <= 0) {
+		if (height <= 0) {
 			layoutParams.height = (int)mActivity.getResources().getDimension(R.dimen.grid_def_height);
 		} else {
-			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 			height = (int)(height * mActivity.getResources().getDisplayMetrics().density);
+			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1337,46 +1337,44 @@ public class Utility {
 			int screenWidth = metrics.widthPixels;
 
 			float tempHeight = (screenWidth / 2 - 10);
-			tempHeight = (tempHeight / height);
+			tempHeight = (tempHeight / width);
 
-			float isHeight = width * tempHeight;
-			layoutParams.height = (int)isHeight;
+			float newHeight = height * tempHeight;
+			layoutParams.height = (int)newHeight;
 		}
 		view.setLayoutParams(layoutParams);
 	}
 
 	/**
-	 * Height = screenWidth * width / height. Example: 1080 px screen, width 100, height 200 gives
-	 * 540. A non-positive width uses video_default_height.
+	 * Height = screenWidth * height / width. Example: 1080 px screen, height 100, width 200 gives
+	 * 540. A non-positive height uses video_default_height.
 	 */
-	public void setVideoViewHeight(View view, int width, int height) {
+	public void setVideoViewHeight(View view, int height, int width) {
 		ViewGroup.LayoutParams videoViewLayoutParams = view.getLayoutParams();
-		if (width <= 0) {
+		if (height <= 0) {
 			videoViewLayoutParams.height = (int)mActivity.getResources().getDimension(R.dimen.video_default_height);
 		} else {
-			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 			height = (int)(height * mActivity.getResources().getDisplayMetrics().density);
+			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 			float tempHeight = (float)metrics.widthPixels;
-			tempHeight = (tempHeight / (float)height);
+			tempHeight = (tempHeight / (float)width);
 
-			float isHeight = (float)width * tempHeight;
-			videoViewLayoutParams.height = (int)isHeight;
+			float newHeight = (float)height * tempHeight;
+			videoViewLayoutParams.height = (int)newHeight;
 		}
 		view.setLayoutParams(videoViewLayoutParams);
 	}
 
 	/**
-	 * The first int is the numerator: height = screenWidth * width / height. Both are scaled by
-	 * the same density first, which cancels apart from int truncation. Callers in this class pass
-	 * the image height first and the image width second. So a 600x300 image on a 1080 px screen
-	 * gives 1080 * 300 / 600 = 540 px. A non-positive first value uses banner_default_height
-	 * instead.
+	 * Height = screenWidth * height / width. Both are scaled by the same density first, which
+	 * cancels apart from int truncation. So a 600x300 image on a 1080 px screen gives
+	 * 1080 * 300 / 600 = 540 px. A non-positive height uses banner_default_height instead.
 	 */
-	public void setBannerHeight(View view, int width, int height, boolean isLinearLayout) {
+	public void setBannerHeight(View view, int height, int width, boolean isLinearLayout) {
 
 		ViewGroup.LayoutParams layoutParams;
 		if (isLinearLayout) {
@@ -1385,12 +1383,12 @@ public class Utility {
 			layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 		}
 
-		if (width <= 0) {
+		if (height <= 0) {
 			layoutParams.height = (int)mActivity.getResources().getDimension(R.dimen.banner_default_height);
 		} else {
 
-			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 			height = (int)(height * mActivity.getResources().getDisplayMetrics().density);
+			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1398,10 +1396,10 @@ public class Utility {
 			int screenHeight = metrics.heightPixels;
 			int screenWidth = metrics.widthPixels;
 
-			float tempHeight = ((float)screenWidth / height);
-			float isHeight = width * tempHeight;
+			float tempHeight = ((float)screenWidth / width);
+			float newHeight = height * tempHeight;
 
-			layoutParams.height = (int)isHeight;
+			layoutParams.height = (int)newHeight;
 		}
 		view.setLayoutParams(layoutParams);
 	}
@@ -1410,22 +1408,22 @@ public class Utility {
 	 * Gives the drawee and the placeholder the same size, using the rule of the three-argument
 	 * overload. Both views must sit in a RelativeLayout.
 	 */
-	public void setGifViewWidthHeight(View simpleDraweeView, View placeholderImageView, int width, int height) {
+	public void setGifViewWidthHeight(View simpleDraweeView, View placeholderImageView, int height, int width) {
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)simpleDraweeView.getLayoutParams();
 		RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)placeholderImageView.getLayoutParams();
 
 		int defHeight = (int)mActivity.getResources().getDimension(R.dimen.gif_def_height);
 
-		if (width <= 0) {
+		if (height <= 0) {
 
 			layoutParams.height = defHeight;
 			layoutParams1.height = defHeight;
 
 		} else {
 
-			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 			height = (int)(height * mActivity.getResources().getDisplayMetrics().density);
+			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1433,10 +1431,10 @@ public class Utility {
 			int screenHeight = metrics.heightPixels;
 			int screenWidth = metrics.widthPixels;
 
-			float tempHeight = ((float)screenWidth / height);
-			float isHeight = width * tempHeight;
+			float tempHeight = ((float)screenWidth / width);
+			float newHeight = height * tempHeight;
 
-			if (isHeight < defHeight) {
+			if (newHeight < defHeight) {
 
 				layoutParams.height = defHeight;
 				layoutParams1.height = defHeight;
@@ -1445,8 +1443,8 @@ public class Utility {
 				layoutParams1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
 			} else {
-				layoutParams.height = (int)isHeight;
-				layoutParams1.height = (int)isHeight;
+				layoutParams.height = (int)newHeight;
+				layoutParams1.height = (int)newHeight;
 
 				layoutParams.width = screenWidth;
 				layoutParams1.width = screenWidth;
@@ -1458,11 +1456,11 @@ public class Utility {
 	}
 
 	/**
-	 * Sizes the drawee from width/height and the placeholder from its own pair. Each falls back to
+	 * Sizes the drawee from height/width and the placeholder from its own pair. Each falls back to
 	 * gif_def_height separately.
 	 */
-	public void setGifViewWidthHeight(View simpleDraweeView, View placeholderImageView, int width, int height, 
-			int placeholderWidth, int placeholderHeight) {
+	public void setGifViewWidthHeight(View simpleDraweeView, View placeholderImageView, int height, int width, 
+			int placeholderHeight, int placeholderWidth) {
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)simpleDraweeView.getLayoutParams();
 		RelativeLayout.LayoutParams placeHolderLayoutParams = (RelativeLayout.LayoutParams)placeholderImageView.getLayoutParams();
@@ -1475,41 +1473,41 @@ public class Utility {
 		int screenHeight = metrics.heightPixels;
 		int screenWidth = metrics.widthPixels;
 
-		if (width <= 0) {
+		if (height <= 0) {
 			layoutParams.height = defHeight;
 		} else {
-			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 			height = (int)(height * mActivity.getResources().getDisplayMetrics().density);
-			float tempHeight = ((float)screenWidth / height);
-			float isHeight = width * tempHeight;
+			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
+			float tempHeight = ((float)screenWidth / width);
+			float newHeight = height * tempHeight;
 
-			if (isHeight < defHeight) {
+			if (newHeight < defHeight) {
 				layoutParams.height = defHeight;
 				layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			} else {
-				layoutParams.height = (int)isHeight;
+				layoutParams.height = (int)newHeight;
 				layoutParams.width = screenWidth;
 			}
 		}
 
 		simpleDraweeView.setLayoutParams(layoutParams);
 
-		if (placeholderWidth <= 0) {
+		if (placeholderHeight <= 0) {
 
 			placeHolderLayoutParams.height = defHeight;
 
 		} else {
 
-			placeholderWidth = (int)(placeholderWidth * mActivity.getResources().getDisplayMetrics().density);
 			placeholderHeight = (int)(placeholderHeight * mActivity.getResources().getDisplayMetrics().density);
-			float tempHeight = ((float)screenWidth / placeholderHeight);
-			float isHeight = placeholderWidth * tempHeight;
+			placeholderWidth = (int)(placeholderWidth * mActivity.getResources().getDisplayMetrics().density);
+			float tempHeight = ((float)screenWidth / placeholderWidth);
+			float newHeight = placeholderHeight * tempHeight;
 
-			if (isHeight < defHeight) {
+			if (newHeight < defHeight) {
 				placeHolderLayoutParams.height = defHeight;
 				placeHolderLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			} else {
-				placeHolderLayoutParams.height = (int)isHeight;
+				placeHolderLayoutParams.height = (int)newHeight;
 				placeHolderLayoutParams.width = screenWidth;
 			}
 		}
@@ -1518,11 +1516,11 @@ public class Utility {
 	}
 
 	/**
-	 * Height = screenWidth * width / height. First 200, second 400 on a 1080 px screen gives 540.
+	 * Height = screenWidth * height / width. Height 200, width 400 on a 1080 px screen gives 540.
 	 * A result below gif_def_height falls back to that default with MATCH_PARENT width. Otherwise
 	 * the width is set to the screen width. The view must sit in a RelativeLayout.
 	 */
-	public void setGifViewWidthHeight(View simpleDraweeView, int width, int height) {
+	public void setGifViewWidthHeight(View simpleDraweeView, int height, int width) {
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)simpleDraweeView.getLayoutParams();
 
@@ -1534,19 +1532,19 @@ public class Utility {
 		int screenHeight = metrics.heightPixels;
 		int screenWidth = metrics.widthPixels;
 
-		if (width <= 0) {
+		if (height <= 0) {
 			layoutParams.height = defHeight;
 		} else {
-			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
 			height = (int)(height * mActivity.getResources().getDisplayMetrics().density);
-			float tempHeight = ((float)screenWidth / height);
-			float isHeight = width * tempHeight;
+			width = (int)(width * mActivity.getResources().getDisplayMetrics().density);
+			float tempHeight = ((float)screenWidth / width);
+			float newHeight = height * tempHeight;
 
-			if (isHeight < defHeight) {
+			if (newHeight < defHeight) {
 				layoutParams.height = defHeight;
 				layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			} else {
-				layoutParams.height = (int)isHeight;
+				layoutParams.height = (int)newHeight;
 				layoutParams.width = screenWidth;
 			}
 		}
